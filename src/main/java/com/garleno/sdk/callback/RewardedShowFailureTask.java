@@ -1,0 +1,25 @@
+package com.garleno.sdk.callback;
+
+import com.garleno.sdk.AdError;
+
+/**
+ * Passes the show failure and its exception to the rewarded ad's listener. run() throws if no
+ * listener is set.
+ */
+class RewardedShowFailureTask implements Runnable {
+
+    final RewardedHandler handler;
+    final AdError error;
+    final Exception exception;
+
+    RewardedShowFailureTask(RewardedHandler handler, AdError error, Exception exception) {
+        this.handler = handler;
+        this.error = error;
+        this.exception = exception;
+    }
+
+    @Override
+    public void run() {
+        handler.ad.listener.onShowFailure(handler.ad.adId, error, exception);
+    }
+}

@@ -1,0 +1,87 @@
+package com.garleno.sdk.loader.display;
+
+import android.text.TextUtils;
+
+import com.garleno.sdk.AdError2;
+import com.garleno.sdk.api.model.Ad;
+import com.garleno.sdk.api.model.AdResponse;
+import com.garleno.sdk.api.model.AdResponseInfo;
+import com.garleno.sdk.api.model.RewardedVideoAd;
+import com.garleno.sdk.util.SdkUtils;
+import com.garleno.sdk.view.model.AdContent;
+
+import java.util.List;
+
+import b.a.a.a.b_2;
+import b.a.a.a.e_2;
+import b.a.a.a.h;
+
+/**
+ * Handles the ad-server reply for one placement and reports the outcome to the listener, which may
+ * be null.
+ */
+class FetchCallback implements b_2<AdResponse<? extends Ad>> {
+    final AdManager manager;
+    final AdManager.LoadListener<AdContent> listener;
+    final String placementId;
+
+    FetchCallback(AdManager manager, AdManager.LoadListener<AdContent> listener, String placementId) {
+        this.manager = manager;
+        this.listener = listener;
+        this.placementId = placementId;
+    }
+
+    @Override
+    public boolean a(e_2 error) {
+        if (this.listener != null) {
+            // A thrown exception counts as a server error. Otherwise HTTP 401 maps to
+            // INVALID_TOKEN and any other code to OTHER.
+            if ((error.b() != null) && (Exception.class.isAssignableFrom(error.b().getClass()))) {
+                this.listener.onError(AdError2.SERVER_ERROR, (Exception) error.b());
+            } else {
+                AdError2 e = AdError2.OTHER;
+                if (error.c() == 401) {
+                    e = AdError2.INVALID_TOKEN;
+                }
+                this.listener.onError(e, new Exception("Error loading ad due to: " + error.b() + ". HTTP response code: " + error.c()));
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean a(h<AdResponse<? extends Ad>> response) {
+        List<? extends Ad> ads = ((AdResponse) response.b()).getAds();
+        // A null or empty ad list is reported as NO_FILL with no exception.
+        if ((ads == null) || (ads.isEmpty())) {
+            if (this.listener != null) {
+                this.listener.onError(AdError2.NO_FILL, null);
+            }
+        } else {
+            AdResponseInfo adWrapper = ((AdResponse) response.b()).getInfo();
+            String auditTag = adWrapper.getAuditTag();
+            // Only a non-empty audit tag is added to the reporter.
+            if (!TextUtils.isEmpty(auditTag)) {
+                this.manager.eventReporter.addAuditTag(auditTag);
+            }
+            int cardImpressions = adWrapper.getCardImpressions();
+            SdkUtils.saveCardImpressions(this.manager.context, cardImpressions);
+
+            // Only the first ad is used. The rest of the list is ignored.
+            Ad ad = (Ad) ads.get(0);
+            ad.setPlacementId(this.placementId);
+
+            if ((ad instanceof RewardedVideoAd)) {
+                ((RewardedVideoAd) ad).getVideo().prepare();
+                throw null;
+            }
+
+            // instantiateAdView returns null on failure, so the listener can receive null content.
+            AdContent content = AdManager.instantiateAdView(ad, adWrapper);
+            if (this.listener != null) {
+                this.listener.onAdLoaded(content);
+            }
+        }
+        return false;
+    }
+}

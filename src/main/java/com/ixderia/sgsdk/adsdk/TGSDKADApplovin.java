@@ -1,0 +1,767 @@
+package com.ixderia.sgsdk.adsdk;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Message;
+import android.text.TextUtils;
+
+import b.b.d.a_2;
+import b.b.d.b_2;
+import b.b.d.c_2;
+import b.b.d.d_2;
+import b.b.d.e_2;
+import b.b.d.g_2;
+import b.b.d.j;
+import b.b.d.p;
+import b.b.d.q;
+import b.b.d.r;
+
+import com.applovin.adview.f_2;
+import com.ixderia.sgsdk.tgsdklib.TGSDK;
+import com.ixderia.sgsdk.tgsdklib.TGSDKUtil;
+import com.ixderia.sgsdk.tgsdklib.ad.ITGADListener;
+import com.ixderia.sgsdk.tgsdklib.ad.ITGADMonitorListener;
+import com.ixderia.sgsdk.tgsdklib.ad.ITGPreloadListener;
+import com.ixderia.sgsdk.tgsdklib.ad.TGAdType;
+import com.ixderia.sgsdk.tgsdklib.ad.TGSDKAD;
+import com.ixderia.sgsdk.tgsdklib.ad.TGSDKADConfig;
+import com.ixderia.sgsdk.tgsdklib.ad.TGSDKADFlow;
+import com.ixderia.sgsdk.tgsdklib.database.TGDatabaseHelper;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class TGSDKADApplovin extends TGSDKADApplovinVersion implements d_2, c_2,
+                        j, b_2, e_2 {
+
+    private ITGADListener listener = null;
+    private ITGPreloadListener preloadListener = null;
+    private ITGADMonitorListener monitorListener = null;
+    private a_2 appLovinAd ;
+    private a_2 appLovinVideoAd ;
+    private Activity activity;
+    private String bannerZoneID = "";
+    private com.applovin.adview.b_2 adView;
+    private int bannerInterval;
+    private q sdk;
+    private String interstitialZoneID;
+    private String videoZoneID;
+    private TGSDKAD tgSDKAD;
+    private com.applovin.adview.d_2 rewardAd;
+    private f_2 interstitialDialog = null ;
+    private f_2 videoDialog = null ;
+    /**
+     * Placement ads from the ad flow, keyed by placement. It stays null until the first rewarded
+     * preload with a non-empty flow list.
+     */
+    private HashMap<String,com.applovin.adview.d_2> ads = null ; //可能多个
+    private List<TGSDKADFlow.AdFlow> flows ;
+    private Handler mHandler;
+    private String bannerScene = null;
+    /**
+     * Only userRewardVerified sets this to true. Any failure or decline callback, each non-banner
+     * show(), and a reported rewarded close reset it. Interstitial and video closes always report
+     * false.
+     */
+    private boolean couldreward=false;
+    private String showScene = "";
+
+    @Override
+    public void userRewardVerified(a_2 appLovinAd, Map map) {
+        TGSDKUtil.debug("applovin onADAwardSuccess : applovin");
+        couldreward=true;
+    }
+
+    @Override
+    public void userOverQuota(a_2 appLovinAd, Map map) {
+        TGSDKUtil.debug("applovin onADAwardFailed : userOverQuota");
+        couldreward=false;
+    }
+
+    @Override
+    public void userRewardRejected(a_2 appLovinAd, Map map) {
+        TGSDKUtil.debug("applovin onADAwardFailed : userReqardRejected");
+        couldreward=false;
+    }
+
+    @Override
+    public void validationRequestFailed(a_2 appLovinAd, int i) {
+        TGSDKUtil.debug("applovin onADAwardFailed : validationRequestFailed");
+        couldreward=false;
+    }
+
+    @Override
+    public void userDeclinedToViewAd(a_2 appLovinAd) {
+        TGSDKUtil.debug("applovin onADAwardFailed : userDeclinedToViewAd");
+        couldreward=false;
+    }
+
+
+    @Override
+    public void adClicked(a_2 appLovinAd) {
+        TGSDKUtil.debug("applovin onADClick");
+        if(this.listener!=null){
+            this.listener.onADClick(showScene,name());
+        }
+    }
+
+
+    @Override
+    public void adDisplayed(a_2 appLovinAd) {
+        TGSDKUtil.debug("applovin onShowSuccess");
+        if(this.listener!=null){
+            this.listener.onShowSuccess(showScene,name());
+        }
+    }
+
+    @Override
+    public void adHidden(a_2 appLovinAd) {
+        // Calls a(this) again on rewardAd and on every placement ad whose a() is false, the same
+        // step reloadAd takes, so the next rewarded show has an ad requested without waiting for
+        // reloadAd.
+        if(rewardAd!=null && !rewardAd.a()){
+            rewardAd.a(this);
+        }
+        if(ads!=null && ads.size()>0){
+            for (com.applovin.adview.d_2 incentivizedAd : ads.values()) {
+                if (incentivizedAd != null && !incentivizedAd.a()) {
+                    incentivizedAd.a(this);
+                }
+            }
+        }
+
+        TGSDKUtil.debug("applovin onADClose");
+        if(this.listener!=null){
+            // The reward flag goes out with the close and is then cleared, so a later close
+            // without a new userRewardVerified reports false. It is cleared only when a listener
+            // is set.
+            this.listener.onADClose(showScene,name(),couldreward);
+            couldreward=false;
+        }
+    }
+
+    @Override
+    public void videoPlaybackBegan(a_2 appLovinAd) {
+        TGSDKUtil.debug("applovin videoPlaybackBegan");
+    }
+
+    @Override
+    public void videoPlaybackEnded(a_2 appLovinAd, double v, boolean b) {
+        TGSDKUtil.debug("applovin onADComplete");
+        if(this.monitorListener!=null){
+            this.monitorListener.onADComplete(showScene,name());
+        }
+    }
+
+    @Override
+    public void adReceived(a_2 appLovinAd) {
+        TGSDKUtil.debug("applovin onVideoADLoaded: " + String.valueOf(appLovinAd.b()));
+        // Fires once for each placement ad in ads whose a() is true, so several ready entries give
+        // several notifications. A load that only concerns rewardAd gives none when ads is empty.
+        if (this.preloadListener != null) {
+            if (ads != null && ads.size() > 0) {
+                for (com.applovin.adview.d_2 incentivizedAd : ads.values()) {
+                    if (incentivizedAd != null && incentivizedAd.a()) {
+                        this.preloadListener.onAwardVideoLoaded(name());
+                    }
+                }
+            }
+        }
+    }
+
+
+
+    @Override
+    public void failedToReceiveAd(int i) {
+        TGSDKUtil.debug("applovin failedToReceiveAd : "+ String.valueOf(i));
+        if(this.monitorListener!=null){
+            this.monitorListener.onADFetchFailed(name(), "applovin failedToReceiveAd : "+String.valueOf(i));
+        }
+    }
+
+    /**
+     * Stores each received interstitial so couldShow and show() can use it. It is separate from
+     * this object's own d_2 methods, which serve the rewarded ads.
+     */
+    private d_2 adLoadListener=new d_2() {
+        @Override
+        public void adReceived(a_2 appLovinAd) {
+            TGSDKADApplovin.this.appLovinAd=appLovinAd;
+            String tip="Applovin interstitial adReceived: "+String.valueOf(appLovinAd.b());
+            TGSDKUtil.debug(tip);
+            if(preloadListener!=null){
+                preloadListener.onInterstitialLoaded(name());
+            }
+        }
+
+        @Override
+        public void failedToReceiveAd(int i) {
+            String tip="Applovin interstitial failedToReceiveAd : "+ String.valueOf(i);
+            TGSDKUtil.debug(tip);
+            if(monitorListener!=null){
+                monitorListener.onADFetchFailed(name(),tip);
+            }
+        }
+    };
+
+    private d_2 videoAdLoadListener=new d_2() {
+        @Override
+        public void adReceived(a_2 appLovinAd) {
+            appLovinVideoAd=appLovinAd;
+            String tip="Applovin video adReceived: "+String.valueOf(appLovinAd.b());
+            TGSDKUtil.debug(tip);
+            if(preloadListener!=null){
+                preloadListener.onInterstitialVideoLoaded(name());
+            }
+        }
+
+        @Override
+        public void failedToReceiveAd(int i) {
+            String tip="Applovin video failedToReceiveAd : "+ String.valueOf(i);
+            TGSDKUtil.debug(tip);
+            if(monitorListener!=null){
+                monitorListener.onADFetchFailed(name(),tip);
+            }
+        }
+    };
+
+    private c_2 adDisplayListener=new c_2() {
+        @Override
+        public void adDisplayed(a_2 appLovinAd) {
+            TGSDKUtil.debug("Applovin interstitial onShowSuccess");
+            if(listener!=null){
+                listener.onShowSuccess(showScene,name());
+            }
+        }
+
+        @Override
+        public void adHidden(a_2 appLovinAd) {
+            // Rebuilds the dialog and requests the next interstitial, then clears activity. The
+            // rebuild therefore happens at most once per show(), which sets activity again.
+            if(interstitialDialog!=null && sdk!=null && !TextUtils.isEmpty(interstitialZoneID) && activity!=null){
+                interstitialDialog= com.applovin.adview.e_2.a(sdk,activity);
+                interstitialDialog.a((b_2) TGSDKADApplovin.this);
+                interstitialDialog.a(adDisplayListener);
+                interstitialDialog.a((j) TGSDKADApplovin.this);
+                sdk.a().a(interstitialZoneID,adLoadListener);
+                activity=null;
+            }
+            TGSDKUtil.debug("Applovin interstitial onADClose");
+            if(listener!=null){
+                listener.onADClose(showScene,name(),false);
+            }
+        }
+    };
+
+    private c_2 videoAdDisplayListener=new c_2() {
+        @Override
+        public void adDisplayed(a_2 appLovinAd) {
+            TGSDKUtil.debug("Applovin video onShowSuccess");
+            if(listener!=null){
+                listener.onShowSuccess(showScene,name());
+            }
+        }
+
+        @Override
+        public void adHidden(a_2 appLovinAd) {
+            // Same rebuild as the interstitial close: it runs at most once per show() because
+            // activity is cleared afterwards.
+            if(videoDialog!=null && sdk!=null && !TextUtils.isEmpty(videoZoneID) && activity!=null){
+                videoDialog= com.applovin.adview.e_2.a(sdk,activity);
+                videoDialog.a((b_2) TGSDKADApplovin.this);
+                videoDialog.a(videoAdDisplayListener);
+                videoDialog.a((j) TGSDKADApplovin.this);
+                sdk.a().a(videoZoneID,videoAdLoadListener);
+                activity=null;
+            }
+            TGSDKUtil.debug("Applovin video onADClose");
+            // A video close is reported as complete to the monitor before onADClose, and never
+            // carries a reward.
+            if(monitorListener!=null){
+                monitorListener.onADComplete(showScene,name());
+            }
+            if(listener!=null){
+                listener.onADClose(showScene,name(),false);
+            }
+        }
+    };
+
+
+    @Override
+    public void init(TGSDKAD tgSDKAD) {
+
+    }
+
+    @Override
+    public void preload(Activity activity, TGSDKAD tgSDKAD,TGSDKADConfig config, ITGPreloadListener preloadListener) {
+        // A null argument keeps the listener from an earlier preload.
+        if(preloadListener != null){
+            this.preloadListener=preloadListener;
+        }
+        this.activity = activity;
+        String rewardZoneID = tgSDKAD.getFromSGPROMO("ApplovinRewardZoneID");
+        interstitialZoneID= tgSDKAD.getFromSGPROMO("ApplovinInterstitialZoneID");
+        bannerZoneID = tgSDKAD.getFromSGPROMO("ApplovinBannerZoneID");
+        videoZoneID = tgSDKAD.getFromSGPROMO("ApplovinVideoZoneID");
+
+        // SDK setup, consent flags and the flow list happen only on the first preload. Later
+        // preloads do not re-read flows or consent.
+        if(this.sdk == null){
+            //GDPR
+            String hasUserConsent= TGSDK.getUserGDPRConsentStatus();
+            // An empty status leaves consent unset. Any value other than "yes" (case-insensitive)
+            // sets it to false.
+            if(!TextUtils.isEmpty(hasUserConsent)){
+                p.a("yes".equalsIgnoreCase(hasUserConsent),activity);
+            }
+            //AgeRestrictedUser
+            String isAgeRestrictedUser= TGSDK.getIsAgeRestrictedUser();
+            // The age flag is only ever set to true here, never explicitly to false.
+            if (!TextUtils.isEmpty(isAgeRestrictedUser) && "yes".equalsIgnoreCase(isAgeRestrictedUser)){
+                p.b(true,activity);
+            }
+
+            String key = tgSDKAD.getFromSGPROMO("ApplovinSDKKey");
+            r settings=new r();
+            settings.b(TGSDK.getInstance().debugEnv);
+            this.sdk = q.a(key,settings,activity);
+            this.sdk.b(key,settings,activity);
+            TGSDKADFlow adflow = tgSDKAD.adflow;
+            if(adflow != null && adflow.adflow != null && adflow.adflow.containsKey(name())){
+                flows = tgSDKAD.adflow.adflow.get(name());
+            }
+        }
+
+        switch (config.type){
+            case TGAdType3rdAward:
+                int hasShow = TGDatabaseHelper.getInstance().getShowADTimes();
+                // The placement map is built only once, while ads is still null. It holds at most
+                // the flow entry at index hasShow, the stored show count. With 3 flows and hasShow
+                // 1, flows.get(1) is requested. With hasShow 3 or more, ads stays an empty map and
+                // is never rebuilt.
+                if (flows != null && flows.size()>0 && ads == null){
+                    ads = new HashMap<>(1);
+                    if (flows.size() > hasShow){
+                        TGSDKADFlow.AdFlow adFlow = flows.get(hasShow);
+                        //判断广告有没有请求过 如果没有请求过请求广告
+                        if (adFlow != null && ads.get(adFlow.placement) == null){
+                            com.applovin.adview.d_2 ad = com.applovin.adview.d_2.a(adFlow.placement, this.sdk);
+                            ad.a(this);
+                            ads.put(adFlow.placement, ad);
+                        }
+                    }
+                }
+                if(rewardAd == null){
+                    rewardAd = com.applovin.adview.d_2.a(rewardZoneID, this.sdk);
+                    rewardAd.a(this);
+                }
+                break;
+            case TGAdType3rdCP:
+            case TGAdType3rdPop:
+                if(interstitialDialog==null&&!TextUtils.isEmpty(interstitialZoneID)){
+                    interstitialDialog= com.applovin.adview.e_2.a(sdk,activity);
+                    interstitialDialog.a((b_2) this);
+                    interstitialDialog.a(adDisplayListener);
+                    interstitialDialog.a((j) this);
+                    sdk.a().a(interstitialZoneID,adLoadListener);
+                }
+                break;
+            case TGAdType3rdVideo:
+                if(videoDialog==null&&!TextUtils.isEmpty(videoZoneID)){
+                    videoDialog= com.applovin.adview.e_2.a(sdk,activity);
+                    videoDialog.a((b_2) this);
+                    videoDialog.a(videoAdDisplayListener);
+                    videoDialog.a((j) this);
+                    sdk.a().a(videoZoneID,videoAdLoadListener);
+                }
+                break;
+            case TGAdType3rdBanner:
+                if (mHandler == null) {
+                    HandlerThread mThread = new HandlerThread("applovinRefresh");
+                    mThread.start();
+                    // The background thread only schedules work; loadAndSetBanner itself is posted
+                    // to the UI thread. Message 0 drives the refresh cycle and message 1 is the
+                    // load timeout.
+                    mHandler = new Handler(mThread.getLooper()) {
+                        @Override
+                        public void handleMessage(Message msg) {
+                            super.handleMessage(msg);
+                            if (msg.what == 0) {
+                                TGSDKUtil.warning("Applovin   handleMessage: Refresh");
+                                if (adView != null) {
+                                    TGSDK.getInstance().runAtUIThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            loadAndSetBanner();
+                                        }
+                                    });
+
+                                    // Reschedules itself every bannerInterval seconds, for example
+                                    // 30 gives 30000 ms, and only while adView exists. Once
+                                    // closeBanner nulls adView, the cycle ends after its pending
+                                    // message.
+                                    mHandler.sendEmptyMessageDelayed(0, bannerInterval * 1000);
+                                }
+                            }
+                            // Message 1 reaches here only when neither load callback removed it
+                            // within the 5 s set in loadAndSetBanner.
+                            if (msg.what == 1 && listener != null) {
+                                listener.onShowFailed(bannerScene, name(), "Time out");
+                            }
+                        }
+                    };
+                }
+                break;
+            default:
+                TGSDKUtil.warning("applovin unknow ad type");
+                break;
+        }
+    }
+
+    private void loadAndSetBanner() {
+        // tgSDKAD and activity are set by show(), so a banner load before any show() fails here.
+        if(tgSDKAD == null || activity == null){
+            if(this.listener!=null){
+                this.listener.onShowFailed(bannerScene,name(),"activity or tgsdkad is null");
+            }
+            return;
+        }
+
+        if(sdk == null){
+            if(this.listener!=null){
+                this.listener.onShowFailed(bannerScene,name(),"AppLovinSdk is null");
+            }
+            return;
+        }
+
+        if(mHandler!=null){
+            // The timeout is armed before the load starts. adReceived and failedToReceiveAd both
+            // remove it.
+            mHandler.sendEmptyMessageDelayed(1,5 * 1000);
+        }
+
+        TGSDK.getInstance().runAtUIThread(new Runnable() {
+            @Override
+            public void run() {
+                try{
+                    // The banner view is created and attached once. Later refreshes reuse it and
+                    // only call c() on it.
+                    if(adView == null){
+                        adView = new com.applovin.adview.b_2(sdk,g_2.a,activity);
+                        adView.setAdLoadListener(new d_2() {
+                            @Override
+                            public void adReceived(a_2 appLovinAd) {
+                                TGSDKUtil.debug("Applovin Banner adReceived");
+                                if(listener!=null){
+                                    listener.onShowSuccess(bannerScene,name());
+                                }
+                                if(mHandler!=null){
+                                    mHandler.removeMessages(1);
+                                    // This check avoids stacking a second refresh cycle, because
+                                    // the message 0 handler also reschedules itself.
+                                    if(!mHandler.hasMessages(0)){
+                                        mHandler.sendEmptyMessageDelayed(0, bannerInterval * 1000);
+                                    }
+                                }
+                            }
+
+                            @Override
+                            public void failedToReceiveAd(int i) {
+                                String tip="Applovin Banner failedToReceiveAd : "+ String.valueOf(i);
+                                TGSDKUtil.warning(tip);
+                                if(listener != null){
+                                    listener.onShowFailed(bannerScene, name(), tip);
+                                }
+                                if(mHandler!=null){
+                                    mHandler.removeMessages(1);
+                                }
+                            }
+                        });
+
+                        adView.setAdClickListener(new b_2() {
+                            @Override
+                            public void adClicked(a_2 appLovinAd) {
+                                TGSDKUtil.debug("Applovin Banner  adClicked: ");
+                                if(listener!=null){
+                                    listener.onADClick(bannerScene,name());
+                                }
+                            }
+                        });
+
+                        adView.setAdDisplayListener(new c_2() {
+                            @Override
+                            public void adDisplayed(a_2 appLovinAd) {
+                                TGSDKUtil.debug("Applovin Banner adDisplayed: ");
+                            }
+
+                            @Override
+                            public void adHidden(a_2 appLovinAd) {
+                                TGSDKUtil.debug("Applovin Banner adHidden: ");
+                            }
+                        });
+
+                        tgSDKAD.setBannerView(activity,adView,bannerScene);
+                    }
+                    adView.c();
+                }catch (Exception ex){
+                    if(listener!=null){
+                        listener.onShowFailed(bannerScene,name(),ex.getLocalizedMessage());
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public boolean checkADSDK(TGSDKAD tgSDKAD) {
+        return TGSDKADSDKFactory.checkADSDKActivity(name(), "com.applovin.adview.AppLovinInterstitialActivity");
+    }
+
+    @Override
+    public boolean checkParams(TGSDKAD tgSDKAD) {
+        // Both the ApplovinSDKKey parameter and the activity check must pass.
+        return TGSDKADSDKFactory.checkADSDKParams(name(), "ApplovinSDKKey") && checkADSDK(tgSDKAD);
+    }
+
+    @Override
+    public void setADListener(ITGADListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void setADMonitorListener(ITGADMonitorListener listener) {
+        this.monitorListener = listener;
+    }
+
+    @Override
+    public boolean couldShow(TGSDKADConfig config){
+        boolean flag = false;
+        switch (config.type){
+            case TGAdType3rdCP:
+            case TGAdType3rdPop:
+                flag = this.interstitialDialog!=null && this.appLovinAd!=null;
+                break;
+            case TGAdType3rdVideo:
+                flag = this.videoDialog!=null && this.appLovinVideoAd!=null;
+                break;
+            case TGAdType3rdAward:
+                if(this.rewardAd!=null && this.rewardAd.a()){
+                    flag = true;
+                }
+                break;
+            case TGAdType3rdBanner:
+                // A banner can be shown only while none exists. A second show fails with "not
+                // ready" until closeBanner clears adView.
+                if(this.sdk != null){
+                    flag = this.adView==null;
+                }
+                break;
+            default:
+                TGSDKUtil.warning(name() + " not support [" + config.scene + "] AD type");
+                break;
+        }
+        return flag;
+    }
+
+    @Override
+    public TGSDKADFlow.AdFlow checkPrice(TGSDKADConfig config) {
+        // The stored show count picks the flow entry, so the same count must be used here as in
+        // preload. For example, flows of size 2 with hasShow 2 returns null.
+        int hasShow = TGDatabaseHelper.getInstance().getShowADTimes();
+
+        if(flows == null || flows.size() <= hasShow || ads == null || ads.size() <= 0){
+            return null;
+        }
+
+        TGSDKADFlow.AdFlow flow = flows.get(hasShow);
+
+        // A flow is returned only when its type matches the requested type and its placement ad is
+        // present with a() true. A null result makes show() fall back to rewardAd.
+        if(flow != null && flow.type == config.type){
+            com.applovin.adview.d_2 ad = ads.get(flow.placement);
+            //只负责判读广告是否存在
+            if(ad != null && ad.a()){
+               return flow;
+            }
+        }
+
+        return null;
+    }
+
+
+    @Override
+    public void show(Activity activity,TGSDKAD tgSDKAD,TGSDKADConfig config) {
+        // Banner and fullscreen scenes are kept apart so banner refresh callbacks do not overwrite
+        // the scene a fullscreen ad reports.
+        if(config.type == TGAdType.TGAdType3rdBanner){
+            bannerScene = config.scene;
+        }else{
+            showScene = config.scene;
+            couldreward=false;
+        }
+
+        this.activity = activity;
+        this.tgSDKAD = tgSDKAD;
+
+        switch (config.type){
+            case TGAdType3rdCP:
+            case TGAdType3rdPop:
+                if(couldShow(config)){
+                    this.activity = activity;
+                    interstitialDialog.a(appLovinAd);
+                    // Consumed ads are cleared so couldShow stays false until the load listener
+                    // stores the next one.
+                    appLovinAd=null;
+                }else{
+                    if(this.listener != null){
+                        this.listener.onShowFailed(config.scene,name(),"applovin not ready");
+                    }
+                }
+                break;
+            case TGAdType3rdVideo:
+                if(couldShow(config)){
+                    videoDialog.a(appLovinVideoAd);
+                    // Same as the interstitial: the video slot stays empty until
+                    // videoAdLoadListener refills it.
+                    appLovinVideoAd=null;
+                }else{
+                    if(this.listener != null){
+                        this.listener.onShowFailed(config.scene,name(),"applovin not ready");
+                    }
+                }
+                break;
+            case TGAdType3rdAward:
+                TGSDKADFlow.AdFlow flow = checkPrice(config);
+                if(flow != null){
+                    // A priced placement from the flow takes precedence over the default rewardAd.
+                    // Both register this object for every callback.
+                    ads.get(flow.placement).a(activity,this,this,this,this);
+                }else if(couldShow(config)){
+                    this.rewardAd.a(activity,this,this,this,this);
+                }else{
+                    if(this.listener != null){
+                        this.listener.onShowFailed(config.scene,name(),"applovin not ready");
+                    }
+                }
+                break;
+            case TGAdType3rdBanner:
+                if(couldShow(config)){
+                    // The interval must be stored before loading, because both the handler and
+                    // adReceived read it when scheduling a refresh.
+                    bannerInterval = config.bannerInterval;
+                    loadAndSetBanner();
+                }else{
+                    if(this.listener != null){
+                        this.listener.onShowFailed(config.scene,name(),"applovin not ready");
+                    }
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void closeBanner() {
+        TGSDK.getInstance().runAtUIThread(new Runnable() {
+            @Override
+            public void run() {
+                try{
+                    if(adView!=null){
+                        adView.b();
+                        adView=null;
+                    }
+                }catch (Exception ex){
+                    ex.printStackTrace();
+                }finally {
+                    if(listener != null){
+                        listener.onADClose(bannerScene,name(), false);
+                    }
+                    if(mHandler!=null){
+                        mHandler.removeCallbacksAndMessages(null);
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public void cleanCache() {
+        TGSDKUtil.debug(name() + " not support cleanCache");
+    }
+
+    @Override
+    public void reloadAd(Activity activity, TGSDKAD tgSDKAD) {
+        if(rewardAd!=null && !rewardAd.a()){
+            rewardAd.a(this);
+        }
+        if(ads!=null && ads.size()>0){
+            for (com.applovin.adview.d_2 incentivizedAd : ads.values()) {
+                if (incentivizedAd != null && !incentivizedAd.a()) {
+                    incentivizedAd.a(this);
+                }
+            }
+        }
+        // Interstitial and video are re-requested only if preload already created their dialogs
+        // and the zone ID is non-empty.
+        if(interstitialDialog!=null && sdk!=null && !TextUtils.isEmpty(interstitialZoneID)){
+            sdk.a().a(interstitialZoneID,adLoadListener);
+        }
+        if(videoDialog!=null && sdk!=null && !TextUtils.isEmpty(videoZoneID)){
+            sdk.a().a(videoZoneID,videoAdLoadListener);
+        }
+    }
+
+    @Override
+    public String name() {
+        return "applovin";
+    }
+
+    @Override
+    public String platformId() {
+        return "6";
+    }
+
+    @Override
+    public void onResume(Activity activity) {
+
+    }
+
+    @Override
+    public void onPause(Activity activity) {
+
+    }
+
+    @Override
+    public void onStop(Activity activity) {
+
+    }
+
+    @Override
+    public void onStart(Activity activity) {
+
+    }
+
+    @Override
+    public void onDestroy(Activity activity) {
+
+    }
+
+    @Override
+    public void back(Activity activity) {
+
+    }
+
+    @Override
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+
+    }
+
+    @Override
+    public void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
+
+    }
+}

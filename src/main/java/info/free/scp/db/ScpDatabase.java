@@ -1,0 +1,84 @@
+package info.free.scp.db;
+
+import android.database.sqlite.SQLiteDatabaseCorruptException;
+import android.widget.Toast;
+
+import info.free.scp.ScpApplication;
+import info.free.scp.storage.StorageChecker;
+import info.free.scp.view.base.BaseActivity;
+
+/**
+ * Holds one shared instance. Companion builds it lazily, and reset replaces it.
+ */
+public abstract class ScpDatabase extends androidx.room.s {
+    private static ScpDatabase instance;
+    public static final Companion Companion = new Companion(null);
+
+    public static final ScpDatabase getInstance() {
+        return ScpDatabase.instance;
+    }
+
+    public static final void setInstance(ScpDatabase database) {
+        ScpDatabase.instance = database;
+    }
+
+    public abstract ScpCatalogDao getDraftDao();
+
+    public abstract ScpDetailDao getScpDetailDao();
+
+    public static final class Companion {
+        public Companion(d.e.b.g_2 marker) {
+            this();
+        }
+
+        private Companion() {
+        }
+
+        /**
+         * Builds only when nothing is held and storage reports ready. Otherwise it returns
+         * whatever is held, which may still be null.
+         */
+        public final ScpDatabase getDatabase() {
+            try {
+                if (ScpDatabase.getInstance() == null && StorageChecker.Companion.getInstance(ScpApplication.Companion.getContext()).isDatabaseReady()) {
+                    // The file name must match the one in reset, or the two paths open different
+                    // files.
+                    androidx.room.s.a_2 builder = androidx.room.r.a(ScpApplication.Companion.getContext(), ScpDatabase.class, "scp_data.db");
+                    builder.a();
+                    ScpDatabase.setInstance((ScpDatabase) builder.b());
+                }
+            } catch (SQLiteDatabaseCorruptException e) {
+                BaseActivity activity = ScpApplication.Companion.getCurrentActivity();
+                if (activity != null) {
+                    Toast makeText = Toast.makeText(activity, "创建数据库出错，请重试", 0);
+                    makeText.show();
+                }
+            }
+            return ScpDatabase.getInstance();
+        }
+
+        /**
+         * Calls d() on the old instance, then rebuilds unconditionally. If storage is not ready,
+         * the old instance stays set.
+         */
+        public final void reset() {
+            ScpDatabase database = ScpDatabase.getInstance();
+            if (database != null) {
+                database.d();
+            }
+            try {
+                if (StorageChecker.Companion.getInstance(ScpApplication.Companion.getContext()).isDatabaseReady()) {
+                    androidx.room.s.a_2 builder = androidx.room.r.a(ScpApplication.Companion.getContext(), ScpDatabase.class, "scp_data.db");
+                    builder.a();
+                    ScpDatabase.setInstance((ScpDatabase) builder.b());
+                }
+            } catch (SQLiteDatabaseCorruptException e) {
+                BaseActivity activity = ScpApplication.Companion.getCurrentActivity();
+                if (activity != null) {
+                    Toast makeText = Toast.makeText(activity, "创建数据库出错，请重试", 0);
+                    makeText.show();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,137 @@
+package info.free.scp.db;
+
+import java.util.HashMap;
+import java.util.HashSet;
+
+/**
+ * Schema text and shape checks for scps, scp_detail and scp_collection. The same three names must
+ * appear in the create, drop and check steps.
+ */
+class ScpDatabaseCallback extends androidx.room.u.a_2 {
+    final ScpDatabase_Impl database;
+
+    ScpDatabaseCallback(ScpDatabase_Impl impl, int i) {
+        super(i);
+        this.database = impl;
+    }
+
+    /**
+     * Every statement uses IF NOT EXISTS, so running this against a file that already has these
+     * tables leaves them untouched.
+     */
+    @Override
+    public void a(a.h.a.b_2 db) {
+        db.a("CREATE TABLE IF NOT EXISTS `scps` (`sub_scp_type` TEXT, `created_time` TEXT, `_id` INTEGER NOT NULL, `_index` INTEGER NOT NULL, `link` TEXT NOT NULL, `title` TEXT NOT NULL, `scp_type` INTEGER NOT NULL, `download_type` INTEGER NOT NULL, `author` TEXT, PRIMARY KEY(`_id`))");
+        db.a("CREATE TABLE IF NOT EXISTS `scp_detail` (`link` TEXT NOT NULL, `detail` TEXT NOT NULL, `not_found` INTEGER NOT NULL, PRIMARY KEY(`link`))");
+        db.a("CREATE TABLE IF NOT EXISTS `scp_collection` (`creator` TEXT, `subtext` TEXT, `snippet` TEXT, `desc` TEXT, `sub_links` TEXT, `_id` INTEGER NOT NULL, `_index` INTEGER NOT NULL, `link` TEXT NOT NULL, `title` TEXT NOT NULL, `scp_type` INTEGER NOT NULL, `download_type` INTEGER NOT NULL, `author` TEXT, PRIMARY KEY(`_id`))");
+        db.a("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        // Row id 42 with INSERT OR REPLACE keeps a single hash row however often this runs. The
+        // literal is the same string as the first hash in ScpDatabase_Impl and must stay identical
+        // to it.
+        db.a("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'fd163fb5e8c01bf6e54ee403c747cc13')");
+    }
+
+    /**
+     * Drops exactly the tables created above. A table added there needs a matching drop here, or
+     * it survives.
+     */
+    @Override
+    public void b(a.h.a.b_2 db) {
+        db.a("DROP TABLE IF EXISTS `scps`");
+        db.a("DROP TABLE IF EXISTS `scp_detail`");
+        db.a("DROP TABLE IF EXISTS `scp_collection`");
+    }
+
+    @Override
+    protected void c(a.h.a.b_2 db) {
+        // Skipped entirely when h is null.
+        if (this.database.h != null) {
+            int size = this.database.h.size();
+            for (int i = 0; i < size; i++) {
+                ((androidx.room.s.b_2) this.database.h.get(i)).a(db);
+            }
+        }
+    }
+
+    @Override
+    public void d(a.h.a.b_2 db) {
+        // a_5 is assigned before a(db) and the loop run, so both already see it set.
+        this.database.a_5 = db;
+        this.database.a(db);
+        if (this.database.h != null) {
+            int size = this.database.h.size();
+            for (int i = 0; i < size; i++) {
+                ((androidx.room.s.b_2) this.database.h.get(i)).b(db);
+            }
+        }
+    }
+
+    @Override
+    public void e(a.h.a.b_2 db) {
+    }
+
+    @Override
+    public void f(a.h.a.b_2 db) {
+        androidx.room.b.b_2.a(db);
+    }
+
+    @Override
+    protected void g(a.h.a.b_2 db) {
+        // Expected shape of scps. There are nine columns, and the boolean equals the NOT NULL flag
+        // in the CREATE text. The trailing number is 1 only for _id, the sole primary-key column.
+        // Both sets stay empty.
+        HashMap hashMap = new HashMap(9);
+        hashMap.put("sub_scp_type", new androidx.room.b.c_2.a_2("sub_scp_type", "TEXT", false, 0));
+        hashMap.put("created_time", new androidx.room.b.c_2.a_2("created_time", "TEXT", false, 0));
+        hashMap.put("_id", new androidx.room.b.c_2.a_2("_id", "INTEGER", true, 1));
+        hashMap.put("_index", new androidx.room.b.c_2.a_2("_index", "INTEGER", true, 0));
+        hashMap.put("link", new androidx.room.b.c_2.a_2("link", "TEXT", true, 0));
+        hashMap.put("title", new androidx.room.b.c_2.a_2("title", "TEXT", true, 0));
+        hashMap.put("scp_type", new androidx.room.b.c_2.a_2("scp_type", "INTEGER", true, 0));
+        hashMap.put("download_type", new androidx.room.b.c_2.a_2("download_type", "INTEGER", true, 0));
+        hashMap.put("author", new androidx.room.b.c_2.a_2("author", "TEXT", false, 0));
+        HashSet hashSet = new HashSet(0);
+        HashSet hashSet2 = new HashSet(0);
+        androidx.room.b.c_2 expectedScps = new androidx.room.b.c_2("scps", hashMap, hashSet, hashSet2);
+        androidx.room.b.c_2 foundScps = androidx.room.b.c_2.a(db, "scps");
+        // On a mismatch this throws IllegalStateException, and the message prints both the
+        // expected and the found shape.
+        if (!expectedScps.equals(foundScps)) {
+            throw new IllegalStateException("Migration didn't properly handle scps(info.free.scp.bean.ScpItemModel).\n Expected:\n" + expectedScps + "\n Found:\n" + foundScps);
+        }
+        // scp_detail is keyed by link alone. It has three columns, all NOT NULL.
+        HashMap hashMap2 = new HashMap(3);
+        hashMap2.put("link", new androidx.room.b.c_2.a_2("link", "TEXT", true, 1));
+        hashMap2.put("detail", new androidx.room.b.c_2.a_2("detail", "TEXT", true, 0));
+        hashMap2.put("not_found", new androidx.room.b.c_2.a_2("not_found", "INTEGER", true, 0));
+        HashSet hashSet3 = new HashSet(0);
+        HashSet hashSet4 = new HashSet(0);
+        androidx.room.b.c_2 expectedDetail = new androidx.room.b.c_2("scp_detail", hashMap2, hashSet3, hashSet4);
+        androidx.room.b.c_2 foundDetail = androidx.room.b.c_2.a(db, "scp_detail");
+        if (!expectedDetail.equals(foundDetail)) {
+            throw new IllegalStateException("Migration didn't properly handle scp_detail(info.free.scp.bean.ScpDetail).\n Expected:\n" + expectedDetail + "\n Found:\n" + foundDetail);
+        }
+        // Shares seven columns with scps, from _id to author, and adds five nullable TEXT columns,
+        // for twelve in all. sub_scp_type and created_time are absent here.
+        HashMap hashMap3 = new HashMap(12);
+        hashMap3.put("creator", new androidx.room.b.c_2.a_2("creator", "TEXT", false, 0));
+        hashMap3.put("subtext", new androidx.room.b.c_2.a_2("subtext", "TEXT", false, 0));
+        hashMap3.put("snippet", new androidx.room.b.c_2.a_2("snippet", "TEXT", false, 0));
+        hashMap3.put("desc", new androidx.room.b.c_2.a_2("desc", "TEXT", false, 0));
+        hashMap3.put("sub_links", new androidx.room.b.c_2.a_2("sub_links", "TEXT", false, 0));
+        hashMap3.put("_id", new androidx.room.b.c_2.a_2("_id", "INTEGER", true, 1));
+        hashMap3.put("_index", new androidx.room.b.c_2.a_2("_index", "INTEGER", true, 0));
+        hashMap3.put("link", new androidx.room.b.c_2.a_2("link", "TEXT", true, 0));
+        hashMap3.put("title", new androidx.room.b.c_2.a_2("title", "TEXT", true, 0));
+        hashMap3.put("scp_type", new androidx.room.b.c_2.a_2("scp_type", "INTEGER", true, 0));
+        hashMap3.put("download_type", new androidx.room.b.c_2.a_2("download_type", "INTEGER", true, 0));
+        hashMap3.put("author", new androidx.room.b.c_2.a_2("author", "TEXT", false, 0));
+        HashSet hashSet5 = new HashSet(0);
+        HashSet hashSet6 = new HashSet(0);
+        androidx.room.b.c_2 expectedCollection = new androidx.room.b.c_2("scp_collection", hashMap3, hashSet5, hashSet6);
+        androidx.room.b.c_2 foundCollection = androidx.room.b.c_2.a(db, "scp_collection");
+        if (!expectedCollection.equals(foundCollection)) {
+            throw new IllegalStateException("Migration didn't properly handle scp_collection(info.free.scp.bean.ScpCollectionModel).\n Expected:\n" + expectedCollection + "\n Found:\n" + foundCollection);
+        }
+    }
+}

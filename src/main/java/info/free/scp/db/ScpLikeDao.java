@@ -1,0 +1,22 @@
+package info.free.scp.db;
+
+import info.free.scp.bean.ScpLikeModel;
+
+import java.util.List;
+
+public interface ScpLikeDao {
+  ScpLikeModel findLike(String link);
+
+  void insertLike(ScpLikeModel like);
+
+  /**
+   * Boxed so that no matching row can come back as null rather than false.
+   */
+  Boolean getLikeFlag(String link);
+  Boolean getHasRead(String link);
+  List<ScpLikeModel> getLikedItems();
+  List<ScpLikeModel> getLikedItemsByTitle();
+  List<ScpLikeModel> getReadItems();
+  int getLikedCount();
+  int getReadCount();
+}

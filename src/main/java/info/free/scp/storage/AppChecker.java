@@ -1,0 +1,94 @@
+package info.free.scp.storage;
+
+import android.content.Context;
+import android.util.Log;
+
+import app.log.Oa;
+import app.log.Sa;
+
+import info.free.scp.db.AppInfoDatabase;
+import info.free.scp.view.base.BaseActivity;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+/**
+ * Runs startup data checks. The most recently constructed instance is kept in sInstance.
+ */
+public final class AppChecker {
+    private static AppChecker sInstance;
+    public static final InstanceHolder Companion = new InstanceHolder(null);
+    /**
+     * The stored copy is compared as a string. Changing this value triggers one AppInfoDatabase
+     * reset on the next check.
+     */
+    private final int dataVersion = 15;
+    private BaseActivity activity;
+
+    public static final class InstanceHolder {
+        private InstanceHolder() {
+        }
+
+        public InstanceHolder(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        public final AppChecker getInstance() {
+            return AppChecker.getInstance();
+        }
+
+        /**
+         * Reuses the existing instance and points it at the new activity. Otherwise it constructs
+         * one, which registers itself as the shared instance.
+         */
+        public final AppChecker getOrCreate(BaseActivity newActivity) {
+            AppChecker instance = getInstance();
+            if (instance != null) {
+                AppChecker.setActivity(instance, newActivity);
+            }
+            AppChecker instance2 = getInstance();
+            return instance2 == null ? new AppChecker(newActivity) : instance2;
+        }
+    }
+
+    public AppChecker(BaseActivity activity2) {
+        this.activity = activity2;
+        sInstance = this;
+    }
+
+    public static final BaseActivity getActivity(AppChecker appChecker) {
+        return appChecker.activity;
+    }
+
+    public static final void setActivity(AppChecker appChecker, BaseActivity activity2) {
+        appChecker.activity = activity2;
+    }
+
+    public static final int getDataVersion(AppChecker appChecker) {
+        return appChecker.dataVersion;
+    }
+
+    public final void checkAppData2() {
+        Sa.a(this.activity, "start checkAppData()", null, 2, null);
+        // First run is marked done before init runs, so a failing init is not retried on the next
+        // launch.
+        if (PreferenceUtil.INSTANCE.isFirstRun()) {
+            PreferenceUtil.INSTANCE.setFirstRunDone();
+            DataUpdater.INSTANCE.init(this.activity);
+            PreferenceUtil.INSTANCE.initDefaults();
+        }
+        // The new version is saved before the reset.
+        if (PreferenceUtil.INSTANCE.isDataVersionChanged(String.valueOf(this.dataVersion))) {
+            PreferenceUtil.INSTANCE.setDataVersion(String.valueOf(this.dataVersion));
+            AppInfoDatabase.Companion.reset();
+        }
+        if (UpdateChecker.INSTANCE.shouldCheckUpdate((Context) this.activity)) {
+            PreferenceUtil.INSTANCE.setCheckUpdateFlag(1);
+            Log.i("scp", "checkUpdate");
+            // Runs the update check in the background
+            Oa.a(this, null, new UpdateCheckAction(this), 1, null);
+        }
+    }
+
+    public static final AppChecker getInstance() {
+        return sInstance;
+    }
+}

@@ -1,0 +1,69 @@
+package info.free.scp.view.feed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import info.free.scp.bean.FeedModel;
+import info.free.scp.databinding.ItemFeedBinding;
+
+import java.util.Objects;
+
+public final class FeedAdapter extends ListAdapter<FeedModel, FeedAdapter.FeedViewHolder> {
+   private final View.OnClickListener createClickListener(FeedModel feed) {
+      return new FeedClickListener(feed);
+   }
+
+   @Override
+   public void onBindViewHolder(FeedAdapter.FeedViewHolder holder, int position) {
+      FeedModel feed = this.getItem(position);
+      holder.bind(this.createClickListener(feed), feed);
+      View itemView = holder.itemView;
+      itemView.setTag(feed);
+   }
+
+   @Override
+   public FeedAdapter.FeedViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      ItemFeedBinding binding = ItemFeedBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+      return new FeedAdapter.FeedViewHolder(binding);
+   }
+
+   public FeedAdapter() {
+      super(new FeedDiffCallback());
+   }
+
+   private static final class FeedDiffCallback extends DiffUtil.ItemCallback<FeedModel> {
+      @Override
+      public boolean a(FeedModel oldItem, FeedModel newItem) {
+         return Objects.equals(oldItem, newItem);
+      }
+
+      @Override
+      public boolean b(FeedModel oldItem, FeedModel newItem) {
+         return Objects.equals(oldItem.getLink(), newItem.getLink());
+      }
+
+      public FeedDiffCallback() {
+      }
+   }
+
+   public static final class FeedViewHolder extends RecyclerView.ViewHolder {
+      private final ItemFeedBinding binding;
+
+      public final void bind(View.OnClickListener listener, FeedModel item) {
+         ItemFeedBinding it = this.binding;
+         it.setClickListener(listener);
+         it.setModel(item);
+         it.z();
+      }
+
+      public FeedViewHolder(ItemFeedBinding binding) {
+         super(binding.getRoot());
+         this.binding = binding;
+      }
+   }
+}

@@ -1,0 +1,46 @@
+package info.free.scp.view.search;
+
+import d.p;
+
+import app.log.Fa;
+import app.log.Oa;
+
+import info.free.scp.db.ScpCatalogDao;
+import info.free.scp.db.ScpDatabase;
+
+import java.util.List;
+
+/**
+ * Background step of full-text search. It queries by name and passes the list to a
+ * ResultsUpdateLambda.
+ */
+final class DatabaseSearchLambda extends d.e.b.j implements d.e.a.b_2 {
+    public final void searchDatabase(Fa<SearchActivity> asyncContext) {
+        ScpDatabase database = ScpDatabase.Companion.getInstance();
+        ScpCatalogDao dao;
+        List items;
+        // Uses the same %keyword% pattern as title search, but through getItemsByName. A missing
+        // database, DAO or result becomes d.a.h.a().
+        if (database == null || (dao = database.getDraftDao()) == null || (items = dao.getItemsByName("%" + keyword + '%')) == null) {
+            items = d.a.h.a();
+        }
+
+        // hand the results back to the UI thread
+        Oa.a(asyncContext, new ResultsUpdateLambda(this, items));
+    }
+
+    @Override
+    public Object a(Object receiver) {
+        this.searchDatabase((Fa) receiver);
+        return p.a;
+    }
+
+    DatabaseSearchLambda(SearchActivity activity, String keyword) {
+        super(1);
+        this.activity = activity;
+        this.keyword = keyword;
+    }
+
+    final SearchActivity activity;
+    final String keyword;
+}

@@ -1,0 +1,56 @@
+package info.free.scp.view.search;
+
+import android.view.View;
+import android.widget.Toast;
+
+import d.e.b.n;
+
+import info.free.scp.ScpApplication;
+import info.free.scp.storage.ThemeManager;
+import info.free.scp.db.AppInfoDatabase;
+import info.free.scp.db.ScpItemRepository;
+import info.free.scp.view.base.BaseActivity;
+
+/**
+ * Toggles one result in the read-later list. favoriteState is shared with the binding that created
+ * this listener, so each click sees the state left by the last one.
+ */
+final class ReadLaterClickListener implements View.OnClickListener {
+    @Override
+    public final void onClick(View view) {
+        int color;
+        if (favoriteState.a) {
+            // Type 1 here must match saveRecord below and the getRecords(1, 0) query in
+            // SearchResultAdapter.
+            AppInfoDatabase.Companion.getInstance().recordDao().delete(this.link, 1);
+            favoriteState.a = false;
+            color = ThemeManager.instance.getTextColor();
+        } else {
+            ScpItemRepository.Companion.getInstance().saveRecord(this.link, this.title, 1);
+            // The toast is skipped when no activity is current, but the record is saved
+            // regardless.
+            BaseActivity activity = ScpApplication.Companion.getCurrentActivity();
+            if (activity != null) {
+                Toast toast = Toast.makeText(activity, "已加入待读列表", 0);
+                toast.show();
+            }
+
+            favoriteState.a = true;
+            color = ThemeManager.instance.getBorderColor();
+        }
+
+        view.setBackgroundColor(color);
+    }
+
+    ReadLaterClickListener(n favoriteState, SearchResultViewHolder viewHolder, String link, String title) {
+        this.favoriteState = favoriteState;
+        this.viewHolder = viewHolder;
+        this.link = link;
+        this.title = title;
+    }
+
+    final n favoriteState;
+    final SearchResultViewHolder viewHolder;
+    final String link;
+    final String title;
+}

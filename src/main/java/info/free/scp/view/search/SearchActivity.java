@@ -1,0 +1,192 @@
+package info.free.scp.view.search;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.log.Oa;
+
+import info.free.scp.R;
+import info.free.scp.bean.ScpItemModel;
+import info.free.scp.db.ScpCatalogDao;
+import info.free.scp.db.ScpDatabase;
+import info.free.scp.storage.Analytics;
+import info.free.scp.storage.AppSettings;
+import info.free.scp.view.base.BaseActivity;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Search screen with one input, a mode toggle and a result list shared by both search modes. The
+ * results list object is created once and refilled in place on every search.
+ */
+public final class SearchActivity extends BaseActivity {
+    private SearchResultAdapter adapter;
+    private HashMap viewCache;
+    private List<ScpItemModel> results;
+    // 0 = title search, anything else = full-text search
+    private int searchMode;
+
+    public final SearchResultAdapter getAdapter() {
+        return this.adapter;
+    }
+
+    public final void setAdapter(SearchResultAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    /**
+     * These static accessors let the click listener classes in this package read and flip the mode
+     * and start a search.
+     */
+    public static final int getSearchMode(SearchActivity activity) {
+        return activity.searchMode;
+    }
+
+    public static final void setSearchMode(SearchActivity activity, int mode) {
+        activity.searchMode = mode;
+    }
+
+    public static final void searchByTitle(SearchActivity activity, String keyword) {
+        activity.searchByTitle(keyword);
+    }
+
+    public static final void searchFullText(SearchActivity activity, String keyword) {
+        activity.searchFullText(keyword);
+    }
+
+    public SearchActivity() {
+        // The shown code fills this list with clear and addAll and never reassigns it.
+        this.results = d.a.h.a((Collection) d.a.h.a());
+    }
+
+    public final List<ScpItemModel> getResults() {
+        return this.results;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(2131492903);
+        this.setupToolbar();
+        // 1 selects vertical orientation, and false keeps items in normal, non-reversed order.
+        LinearLayoutManager resultLayoutManager = new LinearLayoutManager(this, 1, false);
+        RecyclerView rv_search_result = (RecyclerView) this.findCachedView(R.id.rv_search_result);
+        if (rv_search_result != null) {
+            rv_search_result.setLayoutManager(resultLayoutManager);
+        }
+
+        ImageButton btn_search = (ImageButton) this.findCachedView(R.id.btn_search);
+        if (btn_search != null) {
+            btn_search.setOnClickListener(new SearchButtonClickListener(this));
+        }
+
+        TextView tv_search_switch = (TextView) this.findCachedView(R.id.tv_search_switch);
+        if (tv_search_switch != null) {
+            tv_search_switch.setOnClickListener(new SwitchModeClickListener(this));
+        }
+
+    }
+
+    private final void setupToolbar() {
+        this.setSupportActionBar((Toolbar) this.findCachedView(R.id.search_toolbar));
+        Toolbar toolbar = (Toolbar) this.findCachedView(R.id.search_toolbar);
+        if (toolbar != null) {
+            toolbar.setNavigationIcon(2131230832);
+        }
+
+        // The navigation button finishes the activity.
+        Toolbar navigationToolbar = (Toolbar) this.findCachedView(R.id.search_toolbar);
+        if (navigationToolbar != null) {
+            navigationToolbar.setNavigationOnClickListener(new NavigationClickListener(this));
+        }
+
+    }
+
+    private final void searchFullText(String keyword) {
+        Analytics.INSTANCE.logEvent(this, "search_detail", keyword);
+        // Each full-text search adds 5 points, even when nothing matches.
+        AppSettings.INSTANCE.addPoints(5);
+        // Shown here and hidden only by ResultsUpdateLambda once the query returns. It stays
+        // visible if that step never runs.
+        ProgressBar progressBar = (ProgressBar) this.findCachedView(R.id.pb_searching);
+        if (progressBar != null) {
+            progressBar.setVisibility(0);
+        }
+
+        // query the database in the background, results are applied on the UI thread
+        Oa.a(this, null, new DatabaseSearchLambda(this, keyword), 1, null);
+    }
+
+    /**
+     * Title search runs the query on the calling thread, which for the search button is the main
+     * thread. Full-text search goes through DatabaseSearchLambda instead.
+     */
+    private final void searchByTitle(String keyword) {
+        Analytics.INSTANCE.logEvent(this, "search_title", keyword);
+        // Each title search adds 5 points, even when nothing matches.
+        AppSettings.INSTANCE.addPoints(5);
+        this.results.clear();
+        List<ScpItemModel> target = this.results;
+        ScpDatabase database = ScpDatabase.Companion.getInstance();
+        ScpCatalogDao dao;
+        List items;
+        // The keyword goes inside % wildcards, so "173" becomes "%173%" and matches any value
+        // containing 173. A % or _ typed by the user also acts as a wildcard. A missing database,
+        // DAO or result falls back to d.a.h.a().
+        if (database == null || (dao = database.getDraftDao()) == null || (items = dao.getItemsBySeries("%" + keyword + '%')) == null) {
+            items = d.a.h.a();
+        }
+        target.addAll(items);
+        // Only title search shows an empty-result toast.
+        if (this.results.size() == 0) {
+            Toast toast = Toast.makeText(this, "搜索结果为空", 0);
+            toast.show();
+        }
+
+        // Whichever search runs first creates the adapter and attaches its item click listener.
+        // Later searches in either mode only refresh it.
+        RecyclerView.Adapter currentAdapter = this.adapter;
+        if (currentAdapter == null) {
+            this.adapter = new SearchResultAdapter(this, this.results);
+            RecyclerView rv_search_result = (RecyclerView) this.findCachedView(R.id.rv_search_result);
+            if (rv_search_result != null) {
+                rv_search_result.setAdapter(this.adapter);
+            }
+
+            SearchResultAdapter resultAdapter = this.adapter;
+            if (resultAdapter != null) {
+                resultAdapter.setOnItemClickListener(new TitleItemClickListener(this));
+            }
+        } else {
+            currentAdapter.notifyDataSetChanged();
+        }
+
+    }
+
+    /**
+     * Caches views by id. A missing view is stored as null and looked up again on the next call.
+     */
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View view = (View) this.viewCache.get(id);
+        if (view == null) {
+            view = this.findViewById(id);
+            this.viewCache.put(id, view);
+        }
+
+        return view;
+    }
+}

@@ -1,0 +1,81 @@
+package info.free.scp.view.search;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import d.e.b.n;
+
+import info.free.scp.R;
+import info.free.scp.storage.ThemeManager;
+import info.free.scp.bean.ScpRecordModel;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public final class SearchResultViewHolder extends RecyclerView.ViewHolder {
+    /**
+     * Binds one row. A null date leaves the time view untouched. Null records leave the read-later
+     * button as the layout set it, with no listener.
+     */
+    public final void bindItem(String link, String title, String date, List<ScpRecordModel> records) {
+        View itemView = this.itemView;
+        TextView titleView = (TextView) itemView.findViewById(R.id.tv_search_title);
+        if (titleView != null) {
+            titleView.setText(title);
+        }
+
+        if (date != null) {
+            TextView timeView = (TextView) this.itemView.findViewById(R.id.tv_view_time);
+            if (timeView != null) {
+                timeView.setText(date);
+            }
+        }
+
+        if (records != null) {
+            ImageButton readLaterButton = (ImageButton) this.itemView.findViewById(R.id.btn_search_read_later);
+            // 0 is VISIBLE.
+            readLaterButton.setVisibility(0);
+            // A fresh state is made for each bind and shared with the click listener below, so the
+            // toggle and the colors stay in step.
+            n favoriteState = new n();
+            ArrayList links = new ArrayList<>(d.a.h.a((Iterable) records, 10));
+            Iterator<ScpRecordModel> iterator = records.iterator();
+
+            // Collects the saved links. A row counts as saved only when its link equals one of
+            // them exactly, and each bind scans the whole list.
+            while (iterator.hasNext()) {
+                links.add(iterator.next().getLink());
+            }
+
+            // the item is highlighted when its link is already in the read-later list
+            favoriteState.a = links.contains(link);
+            ImageButton button;
+            int color;
+            // The border color marks a saved item and the text color an unsaved one, matching the
+            // click listener.
+            if (favoriteState.a) {
+                button = (ImageButton) this.itemView.findViewById(R.id.btn_search_read_later);
+                color = ThemeManager.instance.getBorderColor();
+            } else {
+                button = (ImageButton) this.itemView.findViewById(R.id.btn_search_read_later);
+                color = ThemeManager.instance.getTextColor();
+            }
+
+            button.setBackgroundColor(color);
+            ((ImageButton) this.itemView.findViewById(R.id.btn_search_read_later)).setOnClickListener(new ReadLaterClickListener(favoriteState, this, link, title));
+        }
+
+    }
+
+    public SearchResultViewHolder(View view) {
+        super(view);
+        this.context = this.itemView.getContext();
+    }
+
+    private Context context;
+}

@@ -1,0 +1,35 @@
+package info.free.scp.view.search;
+
+import android.view.View;
+
+import d.l;
+
+import info.free.scp.bean.ScpItemModel;
+import info.free.scp.bean.ScpModel;
+import info.free.scp.view.base.BaseRecyclerAdapter;
+import info.free.scp.view.detail.DetailActivity;
+
+/**
+ * Item click handler attached when a title search creates the adapter. It does the same as
+ * ResultItemClickListener but holds the activity directly.
+ */
+public final class TitleItemClickListener implements BaseRecyclerAdapter.OnItemClickListener {
+    @Override
+    public void onItemClick(View view, int position) {
+        SearchActivity current = activity;
+        d.j[] extras = new d.j[1];
+        // position must be within the current results size. A null item sends a null link.
+        ScpModel model = (ScpItemModel) current.getResults().get(position);
+        String link = model != null ? model.getLink() : null;
+        Class<DetailActivity> target = DetailActivity.class;
+        extras[0] = l.a("link", link);
+        // opens the detail page with the link as extra
+        e.a.a.a.a_2.b(current, target, extras);
+    }
+
+    TitleItemClickListener(SearchActivity activity) {
+        this.activity = activity;
+    }
+
+    final SearchActivity activity;
+}
