@@ -53,7 +53,7 @@ public final class MainActivity extends BaseActivity implements EasyPermissions.
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
 
     }
 
@@ -74,7 +74,7 @@ public final class MainActivity extends BaseActivity implements EasyPermissions.
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
 
     }
 
@@ -84,7 +84,7 @@ public final class MainActivity extends BaseActivity implements EasyPermissions.
      */
     @Override
     public void applyTheme() {
-        ((BottomNavigationView) findCachedViewById(R.id.navigation)).setBackgroundColor(ThemeManager.INSTANCE.getAccentColor());
+        ((BottomNavigationView) findCachedViewById(R.id.navigation)).setBackgroundColor(ThemeManager.instance.getAccentColor());
         homeFragment.refresh();
         userManager.refresh();
         syncManager.refresh();
@@ -95,25 +95,25 @@ public final class MainActivity extends BaseActivity implements EasyPermissions.
         super.onCreate(savedInstanceState);
         setContentView(2131492902);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = supportFragmentManager.a();
+        FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
         // currentFragment is unset on a fresh activity, so the first create always adds the home
         // fragment under the tag "home".
         if (currentFragment != null) {
             if (currentFragment.isAdded()) {
-                fragmentTransaction.e(currentFragment);
+                fragmentTransaction.show(currentFragment);
             } else {
-                fragmentTransaction.a(R.id.main_frame, currentFragment);
+                fragmentTransaction.add(R.id.flMainContainer, currentFragment);
             }
             if (fragmentTransaction == null) {
-                fragmentTransaction.a(R.id.main_frame, homeFragment, "home");
+                fragmentTransaction.add(R.id.flMainContainer, homeFragment, "home");
                 currentFragment = homeFragment;
             }
         } else {
-            fragmentTransaction.a(R.id.main_frame, homeFragment, "home");
+            fragmentTransaction.add(R.id.flMainContainer, homeFragment, "home");
             currentFragment = homeFragment;
         }
-        fragmentTransaction.a();
-        AppChecker.Companion.getInstance(this).checkAppData2();
+        fragmentTransaction.commit();
+        AppChecker.Companion.getOrCreate(this).checkAppData2();
         BottomNavigationView bottomNavigationView;
         // Looked up through the cache so that applyTheme reuses the same view.
         bottomNavigationView = (BottomNavigationView) findCachedViewById(R.id.navigation);
@@ -145,24 +145,23 @@ public final class MainActivity extends BaseActivity implements EasyPermissions.
      * Static accessors expose private fields to code outside this class. The setter lets the shown
      * fragment be replaced from outside.
      */
-    public static final BaseFragment getCurrentFragment(final MainActivity activity) {
-        return activity.currentFragment;
+    public final BaseFragment getCurrentFragment() {
+        return currentFragment;
     }
 
-    public static final void setCurrentFragment(final MainActivity activity,
-                                                final BaseFragment fragment) {
-        activity.currentFragment = fragment;
+    public final void setCurrentFragment(final BaseFragment fragment) {
+        currentFragment = fragment;
     }
 
-    public static final SyncManager getSyncManager(final MainActivity activity) {
-        return activity.syncManager;
+    public final SyncManager getSyncManager() {
+        return syncManager;
     }
 
-    public static final HomeFragment getHomeFragment(final MainActivity activity) {
-        return activity.homeFragment;
+    public final HomeFragment getHomeFragment() {
+        return homeFragment;
     }
 
-    public static final UserManager getUserManager(final MainActivity activity) {
-        return activity.userManager;
+    public final UserManager getUserManager() {
+        return userManager;
     }
 }

@@ -10,11 +10,11 @@ internal class MainNavListener(private val activity: MainActivity) : BottomNavig
         // Hide whatever is on screen first; the branch below then adds or shows the target.
         fragmentTransaction.hide(activity.currentFragment as Fragment)
         when (item.itemId) {
-            R.id.nav_home -> {
+            R.id.navigation_home -> {
                 // Add only once: the tag lookup also catches a fragment the manager already holds
                 // under that tag.
                 if (!activity.homeFragment.isAdded && activity.supportFragmentManager.findFragmentByTag("home") == null) {
-                    fragmentTransaction.add(R.id.content_main, activity.homeFragment, "home")
+                    fragmentTransaction.add(R.id.flMainContainer, activity.homeFragment, "home")
                 } else {
                     fragmentTransaction.show(activity.homeFragment)
                     fragmentTransaction.hide(activity.syncManager)
@@ -23,9 +23,9 @@ internal class MainNavListener(private val activity: MainActivity) : BottomNavig
                 // Recorded so the next selection knows which fragment to hide.
                 activity.currentFragment = activity.homeFragment
             }
-            R.id.nav_feed -> {
+            R.id.navigation_feed -> {
                 if (!activity.syncManager.isAdded && activity.supportFragmentManager.findFragmentByTag("feed") == null) {
-                    fragmentTransaction.add(R.id.content_main, activity.syncManager, "feed")
+                    fragmentTransaction.add(R.id.flMainContainer, activity.syncManager, "feed")
                 } else {
                     fragmentTransaction.show(activity.syncManager)
                     fragmentTransaction.hide(activity.homeFragment)
@@ -33,9 +33,9 @@ internal class MainNavListener(private val activity: MainActivity) : BottomNavig
                 }
                 activity.currentFragment = activity.syncManager
             }
-            R.id.nav_user -> {
+            R.id.navigation_about -> {
                 if (!activity.userManager.isAdded && activity.supportFragmentManager.findFragmentByTag("user") == null) {
-                    fragmentTransaction.add(R.id.content_main, activity.userManager, "user")
+                    fragmentTransaction.add(R.id.flMainContainer, activity.userManager, "user")
                 } else {
                     fragmentTransaction.show(activity.userManager)
                     fragmentTransaction.hide(activity.syncManager)

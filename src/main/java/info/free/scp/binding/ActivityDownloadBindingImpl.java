@@ -21,9 +21,9 @@ public class ActivityDownloadBindingImpl extends ActivityDownloadBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.app_bar, 1);
-        sViewsWithIds.put(R.id.toolbar, 2);
-        sViewsWithIds.put(R.id.notice_header, 3);
+        sViewsWithIds.put(R.id.abl_download_list, 1);
+        sViewsWithIds.put(R.id.download_toolbar, 2);
+        sViewsWithIds.put(R.id.layout_download_header, 3);
         sViewsWithIds.put(R.id.recycler_view, 4);
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import app.log.Oa;
-import app.log.Sa;
+import e.a.a.Sa;
 
 import info.free.scp.db.AppInfoDatabase;
 import info.free.scp.view.base.BaseActivity;
@@ -67,7 +67,7 @@ public final class AppChecker {
     }
 
     public final void checkAppData2() {
-        Sa.a(this.activity, "start checkAppData()", null, 2, null);
+        Sa.a(this.activity, "start checkAppData()", null);
         // First run is marked done before init runs, so a failing init is not retried on the next
         // launch.
         if (PreferenceUtil.INSTANCE.isFirstRun()) {

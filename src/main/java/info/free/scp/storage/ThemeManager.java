@@ -93,8 +93,8 @@ public final class ThemeManager {
      */
     private final void applyThemeColors(Context context) {
         // Theme color attributes, read in the order of the assignments below
-        TypedArray array = context.obtainStyledAttributes(new int[]{2130969262, 2130968760, 2130968928, 2130968795,
-                2130969020, 2130969273, 2130968724, 2130968811});
+        TypedArray array = context.obtainStyledAttributes(new int[]{R.attr.themeBackgroundColor, R.attr.themeAccentColor, R.attr.themeDividerColor, R.attr.themeToolbarColor,
+                R.attr.themeCardColor, R.attr.themeTextColor, R.attr.themeBorderColor, R.attr.themeStatusBarColor});
         // Each index matches a position in the attribute array, so reordering either side mixes up
         // the colors.
         backgroundColor = array.getColor(0, -1);

@@ -18,7 +18,7 @@ final class ScpListMenuListener implements Toolbar.OnMenuItemClickListener {
 
     @Override
     public final boolean onMenuItemClick(MenuItem it) {
-        if (it.getItemId() == R.id.action_like) {
+        if (it.getItemId() == R.id.like) {
             ScpListFragment listFragment = ScpListActivity.getListFragment(activity);
             if (listFragment != null) {
                 listFragment.onMenuClick();

@@ -18,7 +18,7 @@ final class SeriesDocMenuListener implements Toolbar.OnMenuItemClickListener {
 
     @Override
     public final boolean onMenuItemClick(MenuItem it) {
-        if (it.getItemId() == R.id.action_like) {
+        if (it.getItemId() == R.id.like) {
             // Each fragment type has its own onMenuClick. For any other fragment, or none, nothing
             // happens, yet true is still returned.
             if (SeriesDocActivity.getCurrentFragment(activity) instanceof SeriesFragment) {

@@ -1,0 +1,19 @@
+package info.free.scp.view.feed
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import info.free.scp.view.base.BaseFragment
+
+/** The feed tab. */
+class SyncManager : BaseFragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return LinearLayout(inflater.context)
+    }
+
+    companion object {
+        fun getInstance() = SyncManager()
+    }
+}
