@@ -560,9 +560,11 @@ public final class R {
         public static final int duplicate_text = 2131296764;
         public static final int parent_list = 2131296765;
         public static final int progress_bar = 2131296766;
+        public static final int tv_detail_reload = 2131296767;
     }
 
     public static final class layout {
+        public static final int activity_detail = 2131492896;
         public static final int activity_download = 2131492897;
         public static final int activity_draft = 2131492898;
         public static final int activity_draft_list = 2131492899;

@@ -100,6 +100,16 @@ public class ScpDataBinderMapper extends DataBinderMapper {
     }
 
     @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int id) {
+        return null;
+    }
+
+    @Override
     public List<DataBinderMapper> collectDependencies() {
         // Sized for the single library mapper it holds.
         final ArrayList<DataBinderMapper> list = new ArrayList<DataBinderMapper>(1);

@@ -10,7 +10,7 @@ import java.util.List;
  * set.
  */
 public abstract class AdItem<T extends AdModel> {
-    private T data;
+    T data;
 
     public T getData() {
         return data;

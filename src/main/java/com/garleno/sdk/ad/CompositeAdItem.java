@@ -1,5 +1,7 @@
 package com.garleno.sdk.ad;
 
+import com.garleno.sdk.api.model.AdResponseInfo;
+import com.garleno.sdk.api.model.RewardedVideoAd;
 import com.garleno.sdk.core.model.CompositeAdModel;
 
 import java.util.ArrayList;
@@ -14,6 +16,18 @@ public class CompositeAdItem extends AdItem<CompositeAdModel> {
     private VideoAdItem videoItem;
     private FallbackAdItem fallbackItem;
     private ArrayList<String> urls;
+
+    public CompositeAdItem(CompositeAdModel ad, AdResponseInfo info) {
+        data = ad;
+        fallbackItem = new FallbackAdItem(ad);
+        if (ad.getVideo() != null) {
+            videoItem = new VideoAdItem(ad, ad.getVideo().getUrl());
+        }
+    }
+
+    public CompositeAdItem(RewardedVideoAd ad, AdResponseInfo info) {
+        this((CompositeAdModel) ad, info);
+    }
 
     @Override
     public List<String> getUrls() {

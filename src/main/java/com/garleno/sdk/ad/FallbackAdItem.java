@@ -12,13 +12,16 @@ public class FallbackAdItem extends AdItem<CompositeAdModel> {
 
     private ArrayList<String> urls;
 
+    FallbackAdItem(CompositeAdModel data) {
+        this.data = data;
+    }
+
     @Override
     public List<String> getUrls() {
         // The list is rebuilt while it is null or empty, as in the other items.
         if (urls == null || urls.isEmpty()){
             urls = new ArrayList<>();
-            getData().getFallbackAd().getUrl();
-            throw null;
+            urls.add(getData().getFallbackAd().getUrl());
         }
         return urls;
     }

@@ -5,11 +5,17 @@ package com.garleno.sdk.ad;
  */
 public class UrlResolver {
 
+    private String resolved;
+
+    UrlResolver(String url) {
+        resolved = url;
+    }
+
     public String resolve() {
-        throw null;
+        return resolved;
     }
 
     public void setResolved(String resolvedUrls) {
-        throw null;
+        resolved = resolvedUrls;
     }
 }

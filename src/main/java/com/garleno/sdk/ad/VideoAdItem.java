@@ -1,5 +1,7 @@
 package com.garleno.sdk.ad;
 
+import com.garleno.sdk.core.model.AdModel;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,13 +14,18 @@ public class VideoAdItem extends AdItem {
     private String url;
     private ArrayList<String> urls;
 
+    public VideoAdItem(AdModel data, String url) {
+        this.data = data;
+        this.url = url;
+        this.urlResolver = new UrlResolver(url);
+    }
+
     @Override
     public List<String> getUrls() {
-        // An empty list is rebuilt on every call and never cached.
+        // An empty list is rebuilt on the next call.
         if (urls == null || urls.isEmpty()) {
             urls = new ArrayList<>();
-            getResolver().resolve();
-            throw null;
+            urls.add(getResolver().resolve());
         }
         return urls;
     }

@@ -1,7 +1,7 @@
 package com.garleno.sdk.callback;
 
 /**
- * Runnable that forwards the card-show event with the owner's ad unit id.
+ * Runnable that forwards the card-show event with the ad's id.
  */
 class CardShowCallback implements Runnable {
     final RewardedHandler handler;
@@ -13,6 +13,6 @@ class CardShowCallback implements Runnable {
 
     @Override
     public void run() {
-        this.handler.owner.listener.onCardShow(this.handler.owner.adUnitId);
+        this.handler.ad.listener.onCardShow(this.handler.ad.adId);
     }
 }

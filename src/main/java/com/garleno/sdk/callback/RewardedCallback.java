@@ -1,7 +1,7 @@
 package com.garleno.sdk.callback;
 
 /**
- * Runnable that forwards the reward event with the owner's ad unit id.
+ * Runnable that forwards the reward event with the ad's id.
  */
 class RewardedCallback implements Runnable {
     final RewardedHandler handler;
@@ -13,6 +13,6 @@ class RewardedCallback implements Runnable {
 
     @Override
     public void run() {
-        this.handler.owner.listener.onRewarded(this.handler.owner.adUnitId);
+        this.handler.ad.listener.onRewarded(this.handler.ad.adId);
     }
 }

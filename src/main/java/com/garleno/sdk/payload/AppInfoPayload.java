@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
-import b.d.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,16 +15,16 @@ import java.util.List;
  */
 public class AppInfoPayload {
 
-    @c_2("accessToken")
+    @SerializedName("accessToken")
     private String accessToken;
 
-    @c_2("deviceId")
+    @SerializedName("deviceId")
     private String deviceId;
 
-    @c_2("deviceOs")
+    @SerializedName("deviceOs")
     private String deviceOs;
 
-    @c_2("appIds")
+    @SerializedName("appIds")
     private List<String> appIds;
 
     public AppInfoPayload(Context context, String deviceOs, String deviceId, String accessToken) {

@@ -1,5 +1,6 @@
 package com.garleno.sdk.view;
 
+import android.content.Context;
 import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
@@ -9,7 +10,7 @@ import com.garleno.sdk.callback.CardAd;
 import com.garleno.sdk.ad.AdItem;
 import com.garleno.sdk.ad.VideoAdItem;
 import com.garleno.sdk.loader.AdRequester;
-import com.garleno.sdk.loader.AssetResolver;
+import com.garleno.sdk.loader.display.assets.AssetResolver;
 import com.garleno.sdk.utils.DeviceInfo;
 
 /**
@@ -18,8 +19,10 @@ import com.garleno.sdk.utils.DeviceInfo;
  */
 public class AdView2 extends RelativeLayout implements AdViewContract<VideoAdItem, CardAd.CardListener> {
 
-    protected AdView2() {
-        super(null);
+    public AdView2(Context context) {
+        super(context);
+        webView = new WebView(context);
+        addView(webView);
     }
 
     private AdRequester requester;

@@ -3,15 +3,15 @@ package com.garleno.sdk.view;
 import android.view.View;
 
 import com.garleno.sdk.AdBase;
-import com.garleno.sdk.callback.AdListener2;
+import com.garleno.sdk.callback.AdListener;
 import com.garleno.sdk.ad.AdItem;
 import com.garleno.sdk.loader.AdRequester;
-import com.garleno.sdk.loader.AssetResolver;
+import com.garleno.sdk.loader.display.assets.AssetResolver;
 
 /**
  * Contract for an ad view. T is the ad item it shows and P the listener told about its events.
  */
-public interface AdViewContract<T extends AdItem,P extends AdListener2> {
+public interface AdViewContract<T extends AdItem,P extends AdListener> {
 
     void setAdItem(T adItem);
 

@@ -288,7 +288,8 @@ public class TGSDKADAdcolony extends TGSDKADAdcolonyVersion {
                         ad.i().equals(incentivizedZoneId))) {
                     monitorListener.onADComplete(showScene, name());
                 }
-                listener.onADClose(showScene, name(), couldReward);
+                // Only the incentivized zone can close with a reward; a click on another ad does not.
+                listener.onADClose(showScene, name(), couldReward && ad.i().equals(incentivizedZoneId));
                 showScene = "";
             }
         }

@@ -160,7 +160,7 @@ public class TGSDKADApplovin extends TGSDKADApplovinVersion implements d_2, c_2,
     public void adReceived(a_2 appLovinAd) {
         TGSDKUtil.debug("applovin onVideoADLoaded: " + String.valueOf(appLovinAd.b()));
         // Fires once for each placement ad in ads whose a() is true, so several ready entries give
-        // several notifications. A load that only concerns rewardAd gives none when ads is empty.
+        // several notifications. Without placement ads, the load of rewardAd is reported once.
         if (this.preloadListener != null) {
             if (ads != null && ads.size() > 0) {
                 for (com.applovin.adview.d_2 incentivizedAd : ads.values()) {
@@ -168,6 +168,8 @@ public class TGSDKADApplovin extends TGSDKADApplovinVersion implements d_2, c_2,
                         this.preloadListener.onAwardVideoLoaded(name());
                     }
                 }
+            } else if (rewardAd != null && rewardAd.a()) {
+                this.preloadListener.onAwardVideoLoaded(name());
             }
         }
     }
@@ -278,11 +280,9 @@ public class TGSDKADApplovin extends TGSDKADApplovinVersion implements d_2, c_2,
                 activity=null;
             }
             TGSDKUtil.debug("Applovin video onADClose");
-            // A video close is reported as complete to the monitor before onADClose, and never
-            // carries a reward.
-            if(monitorListener!=null){
-                monitorListener.onADComplete(showScene,name());
-            }
+            // The video's completion reaches the monitor through videoPlaybackEnded (this object
+            // is the dialog's playback listener), so the close only reports the close, never with
+            // a reward.
             if(listener!=null){
                 listener.onADClose(showScene,name(),false);
             }

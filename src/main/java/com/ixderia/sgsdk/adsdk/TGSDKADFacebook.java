@@ -255,10 +255,8 @@ public class TGSDKADFacebook extends TGSDKADFacebookVersion {
 
         @Override
         public void onLoggingImpression(Ad ad) {
+            // onInterstitialDisplayed has reported the show already.
             TGSDKUtil.debug("Facebook onLoggingImpression: " + ad.getPlacementId());
-            if (listener != null) {
-                listener.onShowSuccess(showScene, name());
-            }
         }
     };
 

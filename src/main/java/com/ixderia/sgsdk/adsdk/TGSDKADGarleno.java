@@ -12,10 +12,10 @@ import com.ixderia.sgsdk.tgsdklib.ad.ITGPreloadListener;
 import com.ixderia.sgsdk.tgsdklib.ad.TGSDKAD;
 import com.ixderia.sgsdk.tgsdklib.ad.TGSDKADConfig;
 import com.ixderia.sgsdk.tgsdklib.ad.TGSDKADFlow;
-import com.garleno.sdk.callback.F;
-import com.garleno.sdk.callback.i;
-import com.garleno.sdk.callback.t;
-import com.garleno.sdk.f_2;
+import com.garleno.sdk.AdError;
+import com.garleno.sdk.callback.CardAd;
+import com.garleno.sdk.callback.RewardedVideoAd;
+import com.garleno.sdk.callback.VideoAd;
 import com.garleno.sdk.g_2;
 
 public class TGSDKADGarleno extends TGSDKADGarlenoVersion {
@@ -29,11 +29,11 @@ public class TGSDKADGarleno extends TGSDKADGarlenoVersion {
 
     private String showScene = "";
 
-    private i interstitialAd;
-    private t interstitialVideoAd;
-    private F rewardedVideoAd;
+    private CardAd interstitialAd;
+    private VideoAd interstitialVideoAd;
+    private RewardedVideoAd rewardedVideoAd;
 
-    private i.a_2 interstitialAdListener = new i.a_2() {
+    private CardAd.CardListener interstitialAdListener = new CardAd.CardListener() {
         public void onAdClick(String placementId) {
             TGSDKUtil.debug("Yoappi InterstitialAdListener onAdClick: "+placementId);
             if(listener != null)
@@ -77,7 +77,7 @@ public class TGSDKADGarleno extends TGSDKADGarlenoVersion {
         }
 
         @Override
-        public void onLoadFailure(String placementId, f_2 errorcode2, Exception exception) {
+        public void onLoadFailure(String placementId, AdError errorcode2, Exception exception) {
             // The message is the code name, " : " and the exception text, e.g. "NO_FILL :
             // timeout"; with no exception it ends in "NO_FILL : ".
             String message = getYaErrorByCode(errorcode2) + " : "+(exception != null ? exception.getLocalizedMessage(): "");
@@ -98,14 +98,14 @@ public class TGSDKADGarleno extends TGSDKADGarlenoVersion {
         }
 
         @Override
-        public void onShowFailure(String placementId, f_2 errorcode2, Exception exception) {
+        public void onShowFailure(String placementId, AdError errorcode2, Exception exception) {
             String message = getYaErrorByCode(errorcode2) + " : "+(exception != null ? exception.getLocalizedMessage(): "");
             TGSDKUtil.debug("Garleno InterstitialAdListener onShowFailure: "+message);
             if(listener != null)
                 listener.onShowFailed(showScene, name(), message);
         }
     };
-    private t.a_2 interstitialVideoAdListener = new t.a_2() {
+    private VideoAd.VideoListener interstitialVideoAdListener = new VideoAd.VideoListener() {
         public void onAdClick(String placementId) {
             TGSDKUtil.debug("Yoappi InterstitialVideoAdListener onCardClick: "+placementId);
             if(listener != null)
@@ -146,7 +146,7 @@ public class TGSDKADGarleno extends TGSDKADGarlenoVersion {
         }
 
         @Override
-        public void onLoadFailure(String placementId, f_2 errorcode2, Exception exception) {
+        public void onLoadFailure(String placementId, AdError errorcode2, Exception exception) {
             String message = getYaErrorByCode(errorcode2) + " : "+(exception != null ? exception.getLocalizedMessage(): "");
             TGSDKUtil.debug("Yoappi InterstitialVideoAdListener onLoadFailure: "+message);
             if(monitorListener!=null)monitorListener.onADFetchFailed(name(), message);
@@ -162,7 +162,7 @@ public class TGSDKADGarleno extends TGSDKADGarlenoVersion {
         }
 
         @Override
-        public void onShowFailure(String placementId, f_2 errorcode2, Exception exception) {
+        public void onShowFailure(String placementId, AdError errorcode2, Exception exception) {
             String message = getYaErrorByCode(errorcode2) + " : "+(exception != null ? exception.getLocalizedMessage(): "");
             TGSDKUtil.debug("Yoappi InterstitialVideoAdListener onShowFailure: "+message);
             if(listener != null)
@@ -188,7 +188,7 @@ public class TGSDKADGarleno extends TGSDKADGarlenoVersion {
 
         }
     };
-    private F.a_2 rewardedVideoAdListener = new F.a_2() {
+    private RewardedVideoAd.RewardedListener rewardedVideoAdListener = new RewardedVideoAd.RewardedListener() {
         public void onAdClick(String placementId) {
             TGSDKUtil.debug("Garleno RewardedVideoAdListener onCardClick: "+placementId);
             // A click on the rewarded ad sets the reward flag just as onRewarded does, so a click
@@ -204,7 +204,7 @@ public class TGSDKADGarleno extends TGSDKADGarlenoVersion {
             TGSDKUtil.debug("Garleno RewardedVideoAdListener onAdEnded: "+placementId);
 
             if(rewardedVideoAd != null)rewardedVideoAd.b();
-            if(monitorListener!=null&&!couldReward)monitorListener.onADAward(couldReward, name());
+            if(monitorListener!=null)monitorListener.onADAward(couldReward, name());
             // couldReward is false from show() onward and becomes true only through onRewarded or
             // a click, so this reports whether either happened during this showing.
             if(listener!=null)listener.onADClose(showScene, name(), couldReward);
@@ -236,7 +236,7 @@ public class TGSDKADGarleno extends TGSDKADGarlenoVersion {
         }
 
         @Override
-        public void onLoadFailure(String placementId, f_2 errorcode2, Exception exception) {
+        public void onLoadFailure(String placementId, AdError errorcode2, Exception exception) {
             String message = getYaErrorByCode(errorcode2) + " : "+(exception != null ? exception.getLocalizedMessage(): "");
             TGSDKUtil.debug("Garleno RewardedVideoAdListener onLoadFailure: "+message);
             if(monitorListener!=null)monitorListener.onADFetchFailed(name(), message);
@@ -257,7 +257,7 @@ public class TGSDKADGarleno extends TGSDKADGarlenoVersion {
 
         }
         @Override
-        public void onShowFailure(String placementId, f_2 errorcode2, Exception exception) {
+        public void onShowFailure(String placementId, AdError errorcode2, Exception exception) {
             String message = getYaErrorByCode(errorcode2) + " : "+(exception != null ? exception.getLocalizedMessage(): "");
             TGSDKUtil.debug("Garleno RewardedVideoAdListener onShowFailure: "+message);
             if(listener != null)
@@ -288,7 +288,7 @@ public class TGSDKADGarleno extends TGSDKADGarlenoVersion {
      * Maps an error code to the name used in failure messages; values not listed give "unknow". A
      * null code throws NullPointerException from the enum switch.
      */
-    private String getYaErrorByCode(f_2 errorcode2) {
+    private String getYaErrorByCode(AdError errorcode2) {
         switch (errorcode2) {
             case PRELOAD_ERROR:
                 return "PRELOAD_ERROR";
@@ -414,27 +414,33 @@ public class TGSDKADGarleno extends TGSDKADGarlenoVersion {
         switch (adConfig.type) {
             case TGAdType3rdVideo:{
                 // couldShow also checks the field for null, so c() is never called on a missing
-                // object. If it returns false, show() returns without any failure callback.
+                // object. If it returns false, show() reports the failure below.
                 if(couldShow(adConfig)){
                     interstitialVideoAd.c();
+                    return;
                 }
                 }
-                return;
+                message = "couldShow return false";
+                break;
             case TGAdType3rdAward: {
                 if(couldShow(adConfig)){
                     rewardedVideoAd.c();
+                    return;
                 }
                 }
-                return;
+                message = "couldShow return false";
+                break;
             case TGAdType3rdCP:
             case TGAdType3rdPop: {
                 if(couldShow(adConfig)){
                     interstitialAd.c();
+                    return;
                 }
                 }
-                return;
-            // Native and unknown types fall through to a single onShowFailed call below. The
-            // supported types return from inside the switch.
+                message = "couldShow return false";
+                break;
+            // Native, unknown and not-ready types fall through to a single onShowFailed call
+            // below. A started show returns from inside the switch.
             case TGAdType3rdNative:
                 message = "native not support";
                 break;
@@ -505,7 +511,7 @@ public class TGSDKADGarleno extends TGSDKADGarlenoVersion {
                     video_id = TGSDK.getInstance().appID + "_" + video_id;
                     if(interstitialVideoAd == null) {
                         interstitialVideoAd = g_2.b().b(video_id);
-                        interstitialVideoAd.a(interstitialVideoAdListener);
+                        interstitialVideoAd.setListener(interstitialVideoAdListener);
                     }
                     if (!interstitialVideoAd.a()){
                         interstitialVideoAd.b();
@@ -519,7 +525,7 @@ public class TGSDKADGarleno extends TGSDKADGarlenoVersion {
                     video_id = TGSDK.getInstance().appID + "_" + video_id;
                     if(rewardedVideoAd == null) {
                         rewardedVideoAd = g_2.b().c(video_id);
-                        rewardedVideoAd.a(rewardedVideoAdListener);
+                        rewardedVideoAd.setListener(rewardedVideoAdListener);
                     }
                     if (!rewardedVideoAd.a()) {
                         rewardedVideoAd.b();
@@ -536,7 +542,7 @@ public class TGSDKADGarleno extends TGSDKADGarlenoVersion {
                     interstitialId = TGSDK.getInstance().appID + "_" + interstitialId;
                     if(interstitialAd == null) {
                         interstitialAd = g_2.b().a(interstitialId);
-                        interstitialAd.a(interstitialAdListener);
+                        interstitialAd.setListener(interstitialAdListener);
                     }
                     if (!interstitialAd.a()){
                         interstitialAd.b();

@@ -353,10 +353,10 @@ public class TGSDKADInmobi extends TGSDKADInmobiVersion implements o.a_2, l.b_2 
                     inMobiBanner = new l(activity, Long.parseLong(inmobiBannerAdUnit));
                     switch (config.bannerType) {
                         case TGBannerLarge:
-                            inMobiBanner.a(300, 250);
+                            inMobiBanner.a(320, 100);
                             break;
                         case TGBannerMediumRectangle:
-                            inMobiBanner.a(320, 100);
+                            inMobiBanner.a(300, 250);
                             break;
                         default:
                             inMobiBanner.a(320, 50);

@@ -77,8 +77,7 @@ class TGSDKADIronsource extends TGSDKADIronsourceVersion {
         // Stored before the init guard so that callbacks from the single initialization reach the
         // listener passed by the latest preload.
         this.preloadListener = preloadListener;
-        // Only the first preload initializes. Later calls only swap the listener, so the ad type
-        // of a later config never reaches the switch below.
+        // Only the first preload initializes. Later calls only swap the listener.
         if (hasInited)
             return;
         hasInited = true;
@@ -109,24 +108,21 @@ class TGSDKADIronsource extends TGSDKADIronsourceVersion {
                 b.g.c.p.a(interstitialListener);
                 b.g.c.p.a(activity,appkey);
 
-                // Only interstitial-backed types get the extra call, so a first config of type
-                // Award skips it.
-                switch (adconfig.type){
-                    case TGAdType3rdVideo:
-                    case TGAdType3rdPop:
-                    case TGAdType3rdCP:
-                        b.g.c.p.c();
-                        break;
-                }
+                // The interstitial is requested whatever the first config's type, because later
+                // preloads (say Video after Award) return before reaching this point.
+                b.g.c.p.c();
             }
         }.execute();
     }
 
     @Override
     public void show(Activity activity, TGSDKAD tgsdkad, TGSDKADConfig adconfig) {
-        // Returns without notifying any listener when the ad cannot be shown.
-        if (!couldShow(adconfig))
+        // Reports a show failure when the ad cannot be shown.
+        if (!couldShow(adconfig)) {
+            if (itgadListener != null)
+                itgadListener.onShowFailed(adconfig.scene,name(),"couldShow return false");
             return;
+        }
         showScene = adconfig.scene;
         String placementName ;
         switch (adconfig.type){
@@ -280,6 +276,8 @@ class TGSDKADIronsource extends TGSDKADIronsourceVersion {
             if (monitorListener != null && playVideo) {
                 monitorListener.onADComplete(showScene,name());
             }
+            // Cleared so a later Pop or CP close is not reported as a completed video.
+            playVideo = false;
             if (itgadListener != null)
                 itgadListener.onADClose(showScene,name(),false);
             // Repeats the call that preload makes for interstitial types, after the close has been

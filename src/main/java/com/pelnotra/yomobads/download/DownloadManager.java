@@ -136,6 +136,13 @@ public class DownloadManager {
                 int len = 0;
                 RandomAccessFile rfile = null;
                 try {
+                    // A non-2xx status is a failure: its body (an error page) is not written.
+                    if (!response.isSuccessful()) {
+                        if (listener != null) {
+                            listener.onFailure();
+                        }
+                        return;
+                    }
                     is = response.body().byteStream();
                     // Counting starts from bytes already on disk, so the stored count is the
                     // absolute file offset that the next Range header starts from.
@@ -187,7 +194,11 @@ public class DownloadManager {
                         }
                     }, 10);
                 } catch (Exception e) {
-
+                    // A read error fails the download, unless the speed limit cancelled the call
+                    // to resume it later.
+                    if (!info.isCancelled() && listener != null) {
+                        listener.onFailure();
+                    }
                 } finally {
                     // Body, stream and file are closed whatever happens, and close errors are
                     // ignored.
@@ -277,7 +288,8 @@ public class DownloadManager {
     }
 
     /**
-     * onFailure covers a rejected URL and request failures. onSuccess arrives on the main thread.
+     * onFailure covers a rejected URL, request failures, a non-2xx status and read errors (not the
+     * speed limit's pause). onSuccess arrives on the main thread.
      */
     public interface DownloadListener {
         void onSuccess();

@@ -45,12 +45,12 @@ public class ActivityDownloadBindingImpl extends ActivityDownloadBinding {
         rootLayout = (ConstraintLayout) bindings[0];
         // The root's layout tag is cleared once the binding is built.
         rootLayout.setTag(null);
-        b(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -58,15 +58,25 @@ public class ActivityDownloadBindingImpl extends ActivityDownloadBinding {
 
     public void invalidateAll() {
         synchronized (this) {
-            // A single bit, because this layout binds no variables. y clears it without touching
+            // A single bit, because this layout binds no variables. executeBindings clears it without touching
             // any view.
             dirtyFlags = 1;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    protected void y() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long flags;
         synchronized (this) {
             flags = dirtyFlags;

@@ -7,6 +7,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import info.free.scp.BR;
 
 import info.free.scp.R;
 import info.free.scp.bean.DownloadModel;
@@ -44,12 +46,12 @@ public class ItemDownloadBindingImpl extends ItemDownloadBinding {
         cardView = (CardView) bindings[0];
         cardView.setTag(null);
         titleText.setTag(null);
-        b(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -58,10 +60,10 @@ public class ItemDownloadBindingImpl extends ItemDownloadBinding {
     public void invalidateAll() {
         synchronized (this) {
             // Dirty bits: 1 is the model, 2 is the click listener, 4 is a full refresh. Setting 4
-            // alone forces every branch in y.
+            // alone forces every branch in executeBindings.
             dirtyFlags = 4;
         }
-        C();
+        requestRebind();
     }
 
     @Override
@@ -70,8 +72,8 @@ public class ItemDownloadBindingImpl extends ItemDownloadBinding {
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        a(2);
-        super.C();
+        notifyPropertyChanged(BR.model);
+        super.requestRebind();
     }
 
     @Override
@@ -80,12 +82,30 @@ public class ItemDownloadBindingImpl extends ItemDownloadBinding {
         synchronized (this) {
             dirtyFlags |= 2L;
         }
-        a(4);
-        super.C();
+        notifyPropertyChanged(BR.clickListener);
+        super.requestRebind();
     }
 
     @Override
-    protected void y() {
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.model == variableId) {
+            setModel((DownloadModel) variable);
+        } else if (BR.clickListener == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long flags;
         String name = null;
         DownloadModel model;
@@ -109,7 +129,7 @@ public class ItemDownloadBindingImpl extends ItemDownloadBinding {
             this.cardView.setOnClickListener(listener);
         }
         if ((flags & 5L) != 0) {
-            androidx.databinding.a.a_2.a(this.titleText, name);
+            TextViewBindingAdapter.setText(this.titleText, name);
         }
     }
 }

@@ -7,6 +7,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import info.free.scp.BR;
 
 import info.free.scp.bean.DraftModel;
 
@@ -38,12 +40,12 @@ public class ItemDraftBindingImpl extends ItemDraftBinding {
         cardView.setTag(null);
         timeText.setTag(null);
         titleText.setTag(null);
-        b(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -55,7 +57,7 @@ public class ItemDraftBindingImpl extends ItemDraftBinding {
             // full refresh.
             dirtyFlags = 8;
         }
-        C();
+        requestRebind();
     }
 
     @Override
@@ -64,8 +66,8 @@ public class ItemDraftBindingImpl extends ItemDraftBinding {
         synchronized (this) {
             dirtyFlags |= 2L;
         }
-        a(5);
-        super.C();
+        notifyPropertyChanged(BR.longClickListener);
+        super.requestRebind();
     }
 
     @Override
@@ -74,8 +76,8 @@ public class ItemDraftBindingImpl extends ItemDraftBinding {
         synchronized (this) {
             dirtyFlags |= 4L;
         }
-        a(3);
-        super.C();
+        notifyPropertyChanged(BR.model);
+        super.requestRebind();
     }
 
     @Override
@@ -84,12 +86,32 @@ public class ItemDraftBindingImpl extends ItemDraftBinding {
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        a(4);
-        super.C();
+        notifyPropertyChanged(BR.clickListener);
+        super.requestRebind();
     }
 
     @Override
-    protected void y() {
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.longClickListener == variableId) {
+            setLongClickListener((View.OnLongClickListener) variable);
+        } else if (BR.model == variableId) {
+            setModel((DraftModel) variable);
+        } else if (BR.clickListener == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long flags;
         String timeTextGetLastTimeString = null;
         View.OnClickListener clickListener;
@@ -121,8 +143,8 @@ public class ItemDraftBindingImpl extends ItemDraftBinding {
             this.cardView.setOnLongClickListener(longClickListener);
         }
         if ((flags & 12L) != 0) {
-            androidx.databinding.a.a_2.a(this.timeText, timeTextGetLastTimeString);
-            androidx.databinding.a.a_2.a(this.titleText, titleTextGetTitle);
+            TextViewBindingAdapter.setText(this.timeText, timeTextGetLastTimeString);
+            TextViewBindingAdapter.setText(this.titleText, titleTextGetTitle);
         }
     }
 }

@@ -7,6 +7,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import info.free.scp.BR;
 
 import info.free.scp.bean.FeedModel;
 
@@ -38,12 +40,12 @@ public class ItemFeedBindingImpl extends ItemFeedBinding {
         timeText.setTag(null);
         rankText.setTag(null);
         titleText.setTag(null);
-        b(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -54,7 +56,7 @@ public class ItemFeedBindingImpl extends ItemFeedBinding {
             // Dirty bits: 1 is the click listener, 2 the model, and 4 a full refresh.
             dirtyFlags = 4;
         }
-        C();
+        requestRebind();
     }
 
     @Override
@@ -63,8 +65,8 @@ public class ItemFeedBindingImpl extends ItemFeedBinding {
         synchronized (this) {
             dirtyFlags |= 2L;
         }
-        a(1);
-        super.C();
+        notifyPropertyChanged(BR.model);
+        super.requestRebind();
     }
 
     @Override
@@ -73,12 +75,30 @@ public class ItemFeedBindingImpl extends ItemFeedBinding {
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        a(4);
-        super.C();
+        notifyPropertyChanged(BR.clickListener);
+        super.requestRebind();
     }
 
     @Override
-    protected void y() {
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.model == variableId) {
+            setModel((FeedModel) variable);
+        } else if (BR.clickListener == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long flags;
         String timeTextGetCreatedTime = null;
         String rankTextGetRank = null;
@@ -108,9 +128,9 @@ public class ItemFeedBindingImpl extends ItemFeedBinding {
         }
         if ((flags & 6L) != 0) {
             // Rank is bound as a String from the model.
-            androidx.databinding.a.a_2.a(this.timeText, timeTextGetCreatedTime);
-            androidx.databinding.a.a_2.a(this.rankText, rankTextGetRank);
-            androidx.databinding.a.a_2.a(this.titleText, titleTextGetTitle);
+            TextViewBindingAdapter.setText(this.timeText, timeTextGetCreatedTime);
+            TextViewBindingAdapter.setText(this.rankText, rankTextGetRank);
+            TextViewBindingAdapter.setText(this.titleText, titleTextGetTitle);
         }
     }
 }

@@ -15,8 +15,8 @@ import info.free.scp.R;
  * Binding for the feed tab: a list inside a pull-to-refresh container. It has no bound variables.
  */
 public abstract class SubFeedFragmentBinding extends ViewDataBinding {
-    public final RecyclerView recyclerView;
-    public final SwipeRefreshLayout swipeRefresh;
+    public final RecyclerView rvFeed;
+    public final SwipeRefreshLayout slFeed;
 
     /**
      * Field order follows the constructor arguments: the list first, then the refresh container.
@@ -25,8 +25,8 @@ public abstract class SubFeedFragmentBinding extends ViewDataBinding {
                                      SwipeRefreshLayout swipeRefresh) {
         super(bindingComponent, root, localFieldCount);
 
-        this.recyclerView = recyclerView;
-        this.swipeRefresh = swipeRefresh;
+        this.rvFeed = recyclerView;
+        this.slFeed = swipeRefresh;
     }
 
     /**

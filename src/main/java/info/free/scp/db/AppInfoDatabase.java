@@ -20,16 +20,16 @@ public abstract class AppInfoDatabase extends RoomDatabase {
 	private static final Migration migration4To5 = new Migration4To5(4, 5);
 	private static final Migration migration5To6 = new DraftMigration(5, 6);
 
-	public abstract ScpRecordDao recordDao();
+	public abstract ScpRecordDao getRecordDao();
 
-	public abstract ScpLikeDao likeDao();
+	public abstract ScpLikeDao getLikeDao();
 
 	public abstract DraftDao draftDao();
 
 	public static final class Companion {
 		private Companion() {}
 
-		public final AppInfoDatabase getDatabase() {
+		public final AppInfoDatabase getInstance() {
 			// The database is built on the first call and cached in instance. Later calls return
 			// that same object.
 			if (instance == null) {
@@ -46,9 +46,21 @@ public abstract class AppInfoDatabase extends RoomDatabase {
 
 				// wipes and rebuilds instead of migrating if no Migration object.
 				builder.fallbackToDestructiveMigration();
+				// the UI reads and writes records, likes and drafts on the main thread
+				builder.allowMainThreadQueries();
 				instance = builder.build();
 			}
 			return instance;
+		}
+
+		/**
+		 * Closes the held database; the next getInstance builds it again from the file.
+		 */
+		public final void reset() {
+			if (instance != null) {
+				instance.close();
+			}
+			instance = null;
 		}
 	}
 }

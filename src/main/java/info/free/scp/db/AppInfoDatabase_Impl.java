@@ -3,9 +3,11 @@ package info.free.scp.db;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Set;
 
 @SuppressWarnings({"unchecked", "deprecation"})
@@ -20,7 +22,7 @@ public final class AppInfoDatabase_Impl extends AppInfoDatabase {
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // Version 6 must match the last migration target in AppInfoDatabase. The two hash strings
     // identify the schema and are checked against the one stored on disk when the database opens.
-    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new AppInfoDatabaseOpenDelegate(this, 6), "c130fa006ae251d23a9896925eac7a6d", "4555abafa26dadfcea12e25f18c1b06f");
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new AppInfoDatabaseCallback(this, 6), "c130fa006ae251d23a9896925eac7a6d", "4555abafa26dadfcea12e25f18c1b06f");
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
         .name(configuration.name)
         .callback(_openCallback)
@@ -39,7 +41,34 @@ public final class AppInfoDatabase_Impl extends AppInfoDatabase {
   }
 
   @Override
-  public ScpRecordDao recordDao() {
+  public void clearAllTables() {
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    super.beginTransaction();
+    try {
+      _db.execSQL("DELETE FROM `records`");
+      _db.execSQL("DELETE FROM `like_table`");
+      _db.execSQL("DELETE FROM `draft`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
+  }
+
+  // RoomDatabase keeps these protected; AppInfoDatabaseCallback reaches them through here.
+  List<Callback> callbacks() {
+    return mCallbacks;
+  }
+
+  void setDatabase(SupportSQLiteDatabase db) {
+    mDatabase = db;
+  }
+
+  void initInvalidationTracker(SupportSQLiteDatabase db) {
+    internalInitInvalidationTracker(db);
+  }
+
+  @Override
+  public ScpRecordDao getRecordDao() {
     // The volatile field lets this unlocked read see a fully built DAO. The second check inside
     // the lock stops two threads from each creating one.
     if (_recordDao != null) {
@@ -55,7 +84,7 @@ public final class AppInfoDatabase_Impl extends AppInfoDatabase {
   }
 
   @Override
-  public ScpLikeDao likeDao() {
+  public ScpLikeDao getLikeDao() {
     // Same lazy, double-checked creation as recordDao.
     if (_likeDao != null) {
       return _likeDao;

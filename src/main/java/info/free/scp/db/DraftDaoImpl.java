@@ -46,16 +46,16 @@ public final class DraftDaoImpl implements DraftDao {
 
   @Override
   public void deleteDraft(int id) {
-    database.b();
+    database.assertNotSuspendingTransaction();
     SupportSQLiteStatement _stmt = deleteByIdQuery.acquire();
     // The only placeholder is the draft id. An id with no row deletes nothing.
     _stmt.bindLong(1, id);
-    database.c();
+    database.beginTransaction();
     try {
-      _stmt.d();
-      database.n();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.f();
+      database.endTransaction();
       // The statement is shared, so it is handed back in finally even when execution throws.
       deleteByIdQuery.release(_stmt);
     }
@@ -63,13 +63,13 @@ public final class DraftDaoImpl implements DraftDao {
 
   @Override
   public void insertDraft(DraftModel draft) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      insertionAdapter.a(draft);
-      database.n();
+      insertionAdapter.insert(draft);
+      database.setTransactionSuccessful();
     } finally {
-      database.f();
+      database.endTransaction();
     }
   }
 
@@ -77,7 +77,7 @@ public final class DraftDaoImpl implements DraftDao {
   public int getDraftCount() {
     final String _sql = "SELECT count(*) FROM draft;";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    database.b();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false);
     try {
       final int _result;
@@ -90,7 +90,7 @@ public final class DraftDaoImpl implements DraftDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -100,13 +100,13 @@ public final class DraftDaoImpl implements DraftDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    database.b();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false);
     try {
-      final int _cursorIndexOfDraftId = CursorUtil.a(_cursor, "draftId");
-      final int _cursorIndexOfLastModifyTime = CursorUtil.a(_cursor, "lastModifyTime");
-      final int _cursorIndexOfTitle = CursorUtil.a(_cursor, "title");
-      final int _cursorIndexOfContent = CursorUtil.a(_cursor, "content");
+      final int _cursorIndexOfDraftId = CursorUtil.getColumnIndexOrThrow(_cursor, "draftId");
+      final int _cursorIndexOfLastModifyTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModifyTime");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
       final DraftModel _result;
       if(_cursor.moveToFirst()) {
         final int _tmpDraftId;
@@ -125,7 +125,7 @@ public final class DraftDaoImpl implements DraftDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

@@ -30,10 +30,10 @@ class DraftListCallable implements Callable<List<DraftModel>> {
   public List<DraftModel> call() throws Exception {
     final Cursor _cursor = DBUtil.query(dao.database, query, false);
     try {
-      final int _cursorIndexOfDraftId = CursorUtil.a(_cursor, "draftId");
-      final int _cursorIndexOfLastModifyTime = CursorUtil.a(_cursor, "lastModifyTime");
-      final int _cursorIndexOfTitle = CursorUtil.a(_cursor, "title");
-      final int _cursorIndexOfContent = CursorUtil.a(_cursor, "content");
+      final int _cursorIndexOfDraftId = CursorUtil.getColumnIndexOrThrow(_cursor, "draftId");
+      final int _cursorIndexOfLastModifyTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModifyTime");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
       // Sized to the row count, so adding rows never grows the list. No rows gives an empty list,
       // never null.
       final List<DraftModel> _result = new ArrayList<DraftModel>(_cursor.getCount());
@@ -60,6 +60,6 @@ class DraftListCallable implements Callable<List<DraftModel>> {
   // The query is re-run on every change, so it is only given back once this callable is collected.
   @Override
   protected void finalize() {
-    query.b();
+    query.release();
   }
 }

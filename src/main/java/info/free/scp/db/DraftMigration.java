@@ -1,13 +1,16 @@
 package info.free.scp.db;
 
-public final class DraftMigration extends androidx.room.a.a_2 {
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+public final class DraftMigration extends Migration {
     DraftMigration(int i, int i2) {
         super(i, i2);
     }
 
     @Override
-    public void a(a.h.a.b_2 database) {
+    public void migrate(SupportSQLiteDatabase database) {
         // IF NOT EXISTS lets this run on a file already containing draft.
-        database.a("CREATE TABLE IF NOT EXISTS `draft` (`draftId` INTEGER NOT NULL, `title` TEXT NOT NULL, `content` TEXT NOT NULL, `lastModifyTime` INTEGER NOT NULL, PRIMARY KEY(`draftId`))");
+        database.execSQL("CREATE TABLE IF NOT EXISTS `draft` (`draftId` INTEGER NOT NULL, `title` TEXT NOT NULL, `content` TEXT NOT NULL, `lastModifyTime` INTEGER NOT NULL, PRIMARY KEY(`draftId`))");
     }
 }

@@ -6,10 +6,14 @@ import info.free.scp.bean.ScpModel;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Filter for links
  */
-final class LinkFilter extends d.e.b.j implements d.e.a.b_2 {
+final class LinkFilter extends Lambda implements Function1 {
     /**
      * Each element is cast to ScpLikeModel when matching, so any other type in this list throws
      * ClassCastException.
@@ -22,7 +26,7 @@ final class LinkFilter extends d.e.b.j implements d.e.a.b_2 {
     }
 
     @Override
-    public Object a(Object scpModel) {
+    public Object invoke(Object scpModel) {
         return Boolean.valueOf(matchesLink((ScpModel) scpModel));
     }
 
@@ -32,7 +36,7 @@ final class LinkFilter extends d.e.b.j implements d.e.a.b_2 {
      */
     public final boolean matchesLink(ScpModel scpModel) {
         Iterable iterable = this.$links;
-        ArrayList arrayList = new ArrayList(d.a.h.a(iterable, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (ScpLikeModel model : (Iterable<ScpLikeModel>) iterable) {
             arrayList.add(model.getLink());
         }

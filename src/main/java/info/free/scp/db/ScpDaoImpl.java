@@ -2,6 +2,13 @@ package info.free.scp.db;
 
 import android.database.Cursor;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import info.free.scp.bean.ScpCollectionModel;
 import info.free.scp.bean.ScpItemModel;
 
@@ -15,20 +22,20 @@ import java.util.List;
  * an empty list instead.
  */
 public final class ScpDaoImpl implements ScpCatalogDao {
-    private final androidx.room.s __db;
+    private final RoomDatabase __db;
 
-    private final androidx.room.b_2 __insertionAdapterOfScpItemModel;
+    private final EntityInsertionAdapter __insertionAdapterOfScpItemModel;
 
-    private final androidx.room.A __preparedStmtOfDeleteAll;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
     /**
      * Both helpers are built once, here, from this DAO and the same database, so they belong to
      * this instance for its whole life.
      */
-    public ScpDaoImpl(final androidx.room.s __db) {
+    public ScpDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfScpItemModel = new ScpDaoImplAdapter(this, __db);
-        this.__preparedStmtOfDeleteAll = new ScpDaoImplStatement(this, __db);
+        this.__insertionAdapterOfScpItemModel = new ScpItemInsertionAdapter(this, __db);
+        this.__preparedStmtOfDeleteAll = new ScpDeleteAllQuery(this, __db);
     }
 
     /**
@@ -40,28 +47,28 @@ public final class ScpDaoImpl implements ScpCatalogDao {
         final String _sql = "SELECT * FROM scp_collection WHERE link = ? ORDER BY _index LIMIT 1";
         // The second argument equals the number of ? placeholders in _sql, here 1. Keep the two in
         // step when editing the query.
-        final androidx.room.v _statement = androidx.room.v.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         // A null key takes its own branch rather than being passed on as a string.
         if (key == null) {
-            _statement.c(1);
+            _statement.bindNull(1);
         } else {
-            _statement.a(1, key);
+            _statement.bindString(1, key);
         }
-        __db.b();
-        final Cursor _cursor = androidx.room.b.b_2.a(__db, _statement, false);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-            final int _cursorIndexOfCreator = androidx.room.b.a_2.a(_cursor, "creator");
-            final int _cursorIndexOfSubtext = androidx.room.b.a_2.a(_cursor, "subtext");
-            final int _cursorIndexOfSnippet = androidx.room.b.a_2.a(_cursor, "snippet");
-            final int _cursorIndexOfDesc = androidx.room.b.a_2.a(_cursor, "desc");
-            final int _cursorIndexOfSubLinks = androidx.room.b.a_2.a(_cursor, "sub_links");
-            final int _cursorIndexOfId = androidx.room.b.a_2.a(_cursor, "_id");
-            final int _cursorIndexOfIndex = androidx.room.b.a_2.a(_cursor, "_index");
-            final int _cursorIndexOfLink = androidx.room.b.a_2.a(_cursor, "link");
-            final int _cursorIndexOfTitle = androidx.room.b.a_2.a(_cursor, "title");
-            final int _cursorIndexOfScpType = androidx.room.b.a_2.a(_cursor, "scp_type");
-            final int _cursorIndexOfDownloadType = androidx.room.b.a_2.a(_cursor, "download_type");
-            final int _cursorIndexOfAuthor = androidx.room.b.a_2.a(_cursor, "author");
+            final int _cursorIndexOfCreator = CursorUtil.getColumnIndexOrThrow(_cursor, "creator");
+            final int _cursorIndexOfSubtext = CursorUtil.getColumnIndexOrThrow(_cursor, "subtext");
+            final int _cursorIndexOfSnippet = CursorUtil.getColumnIndexOrThrow(_cursor, "snippet");
+            final int _cursorIndexOfDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "desc");
+            final int _cursorIndexOfSubLinks = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_links");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "_index");
+            final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfScpType = CursorUtil.getColumnIndexOrThrow(_cursor, "scp_type");
+            final int _cursorIndexOfDownloadType = CursorUtil.getColumnIndexOrThrow(_cursor, "download_type");
+            final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
             final ScpCollectionModel _result;
             // Only the first row is read. LIMIT 1 in the SQL already keeps the cursor to at most
             // one row.
@@ -97,7 +104,7 @@ public final class ScpDaoImpl implements ScpCatalogDao {
             // Runs both on return and on any exception while mapping, so a failed read still
             // closes the cursor.
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -109,20 +116,20 @@ public final class ScpDaoImpl implements ScpCatalogDao {
     public ScpItemModel getItem() {
         final String _sql = "SELECT * FROM scps ORDER BY random() LIMIT 1;";
         // There are no placeholders, so the count is 0 and nothing is bound before the query runs.
-        final androidx.room.v _statement = androidx.room.v.a(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
 
-        __db.b();
-        final Cursor _cursor = androidx.room.b.b_2.a(__db, _statement, false);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-            final int _cursorIndexOfSubScpType = androidx.room.b.a_2.a(_cursor, "sub_scp_type");
-            final int _cursorIndexOfCreatedTime = androidx.room.b.a_2.a(_cursor, "created_time");
-            final int _cursorIndexOfId = androidx.room.b.a_2.a(_cursor, "_id");
-            final int _cursorIndexOfIndex = androidx.room.b.a_2.a(_cursor, "_index");
-            final int _cursorIndexOfLink = androidx.room.b.a_2.a(_cursor, "link");
-            final int _cursorIndexOfTitle = androidx.room.b.a_2.a(_cursor, "title");
-            final int _cursorIndexOfScpType = androidx.room.b.a_2.a(_cursor, "scp_type");
-            final int _cursorIndexOfDownloadType = androidx.room.b.a_2.a(_cursor, "download_type");
-            final int _cursorIndexOfAuthor = androidx.room.b.a_2.a(_cursor, "author");
+            final int _cursorIndexOfSubScpType = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_scp_type");
+            final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "created_time");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "_index");
+            final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfScpType = CursorUtil.getColumnIndexOrThrow(_cursor, "scp_type");
+            final int _cursorIndexOfDownloadType = CursorUtil.getColumnIndexOrThrow(_cursor, "download_type");
+            final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
             final ScpItemModel _result;
             if (_cursor.moveToFirst()) {
                 final String _tmpSubScpType;
@@ -145,7 +152,7 @@ public final class ScpDaoImpl implements ScpCatalogDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -159,25 +166,25 @@ public final class ScpDaoImpl implements ScpCatalogDao {
     public ScpItemModel getItemByIds(int index, int type) {
         // entry directly before the given index
         final String _sql = "SELECT * FROM scps WHERE `_index` = ?-1 AND scp_type = ? LIMIT 1";
-        final androidx.room.v _statement = androidx.room.v.a(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         // _argIndex follows the order of the ? marks. Position 1 feeds the `_index` test and
         // position 2 feeds scp_type.
         int _argIndex = 1;
-        _statement.a(_argIndex, index);
+        _statement.bindLong(_argIndex, index);
         _argIndex = 2;
-        _statement.a(_argIndex, type);
-        __db.b();
-        final Cursor _cursor = androidx.room.b.b_2.a(__db, _statement, false);
+        _statement.bindLong(_argIndex, type);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-            final int _cursorIndexOfSubScpType = androidx.room.b.a_2.a(_cursor, "sub_scp_type");
-            final int _cursorIndexOfCreatedTime = androidx.room.b.a_2.a(_cursor, "created_time");
-            final int _cursorIndexOfId = androidx.room.b.a_2.a(_cursor, "_id");
-            final int _cursorIndexOfIndex = androidx.room.b.a_2.a(_cursor, "_index");
-            final int _cursorIndexOfLink = androidx.room.b.a_2.a(_cursor, "link");
-            final int _cursorIndexOfTitle = androidx.room.b.a_2.a(_cursor, "title");
-            final int _cursorIndexOfScpType = androidx.room.b.a_2.a(_cursor, "scp_type");
-            final int _cursorIndexOfDownloadType = androidx.room.b.a_2.a(_cursor, "download_type");
-            final int _cursorIndexOfAuthor = androidx.room.b.a_2.a(_cursor, "author");
+            final int _cursorIndexOfSubScpType = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_scp_type");
+            final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "created_time");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "_index");
+            final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfScpType = CursorUtil.getColumnIndexOrThrow(_cursor, "scp_type");
+            final int _cursorIndexOfDownloadType = CursorUtil.getColumnIndexOrThrow(_cursor, "download_type");
+            final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
             final ScpItemModel _result;
             // If index is the first position of its type, or the _index values have a gap, the
             // cursor is empty and the method returns null.
@@ -200,7 +207,7 @@ public final class ScpDaoImpl implements ScpCatalogDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -213,33 +220,33 @@ public final class ScpDaoImpl implements ScpCatalogDao {
     @Override
     public ScpItemModel getItemByNameAndSeries(String name, String series) {
         final String _sql = "SELECT * FROM scps WHERE scp_type = ? OR scp_type = ? ORDER BY random() LIMIT 1;";
-        final androidx.room.v _statement = androidx.room.v.a(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         if (name == null) {
-            _statement.c(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.a(_argIndex, name);
+            _statement.bindString(_argIndex, name);
         }
         // Binding follows placeholder order: name fills the first scp_type test and series fills
         // the second.
         _argIndex = 2;
         if (series == null) {
-            _statement.c(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.a(_argIndex, series);
+            _statement.bindString(_argIndex, series);
         }
-        __db.b();
-        final Cursor _cursor = androidx.room.b.b_2.a(__db, _statement, false);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-            final int _cursorIndexOfSubScpType = androidx.room.b.a_2.a(_cursor, "sub_scp_type");
-            final int _cursorIndexOfCreatedTime = androidx.room.b.a_2.a(_cursor, "created_time");
-            final int _cursorIndexOfId = androidx.room.b.a_2.a(_cursor, "_id");
-            final int _cursorIndexOfIndex = androidx.room.b.a_2.a(_cursor, "_index");
-            final int _cursorIndexOfLink = androidx.room.b.a_2.a(_cursor, "link");
-            final int _cursorIndexOfTitle = androidx.room.b.a_2.a(_cursor, "title");
-            final int _cursorIndexOfScpType = androidx.room.b.a_2.a(_cursor, "scp_type");
-            final int _cursorIndexOfDownloadType = androidx.room.b.a_2.a(_cursor, "download_type");
-            final int _cursorIndexOfAuthor = androidx.room.b.a_2.a(_cursor, "author");
+            final int _cursorIndexOfSubScpType = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_scp_type");
+            final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "created_time");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "_index");
+            final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfScpType = CursorUtil.getColumnIndexOrThrow(_cursor, "scp_type");
+            final int _cursorIndexOfDownloadType = CursorUtil.getColumnIndexOrThrow(_cursor, "download_type");
+            final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
             final ScpItemModel _result;
             if (_cursor.moveToFirst()) {
                 final String _tmpSubScpType;
@@ -260,7 +267,7 @@ public final class ScpDaoImpl implements ScpCatalogDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -272,24 +279,24 @@ public final class ScpDaoImpl implements ScpCatalogDao {
     @Override
     public List<ScpCollectionModel> getCollectionsByType(int type) {
         final String _sql = "SELECT * FROM scp_collection WHERE `scp_type` = ? ORDER BY _index";
-        final androidx.room.v _statement = androidx.room.v.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.a(_argIndex, type);
-        __db.b();
-        final Cursor _cursor = androidx.room.b.b_2.a(__db, _statement, false);
+        _statement.bindLong(_argIndex, type);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-            final int _cursorIndexOfCreator = androidx.room.b.a_2.a(_cursor, "creator");
-            final int _cursorIndexOfSubtext = androidx.room.b.a_2.a(_cursor, "subtext");
-            final int _cursorIndexOfSnippet = androidx.room.b.a_2.a(_cursor, "snippet");
-            final int _cursorIndexOfDesc = androidx.room.b.a_2.a(_cursor, "desc");
-            final int _cursorIndexOfSubLinks = androidx.room.b.a_2.a(_cursor, "sub_links");
-            final int _cursorIndexOfId = androidx.room.b.a_2.a(_cursor, "_id");
-            final int _cursorIndexOfIndex = androidx.room.b.a_2.a(_cursor, "_index");
-            final int _cursorIndexOfLink = androidx.room.b.a_2.a(_cursor, "link");
-            final int _cursorIndexOfTitle = androidx.room.b.a_2.a(_cursor, "title");
-            final int _cursorIndexOfScpType = androidx.room.b.a_2.a(_cursor, "scp_type");
-            final int _cursorIndexOfDownloadType = androidx.room.b.a_2.a(_cursor, "download_type");
-            final int _cursorIndexOfAuthor = androidx.room.b.a_2.a(_cursor, "author");
+            final int _cursorIndexOfCreator = CursorUtil.getColumnIndexOrThrow(_cursor, "creator");
+            final int _cursorIndexOfSubtext = CursorUtil.getColumnIndexOrThrow(_cursor, "subtext");
+            final int _cursorIndexOfSnippet = CursorUtil.getColumnIndexOrThrow(_cursor, "snippet");
+            final int _cursorIndexOfDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "desc");
+            final int _cursorIndexOfSubLinks = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_links");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "_index");
+            final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfScpType = CursorUtil.getColumnIndexOrThrow(_cursor, "scp_type");
+            final int _cursorIndexOfDownloadType = CursorUtil.getColumnIndexOrThrow(_cursor, "download_type");
+            final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
             // The list is sized from the row count, so it does not grow while filling. With no
             // rows it is empty, never null.
             final List<ScpCollectionModel> _result = new ArrayList<ScpCollectionModel>(_cursor.getCount());
@@ -320,7 +327,7 @@ public final class ScpDaoImpl implements ScpCatalogDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -333,27 +340,27 @@ public final class ScpDaoImpl implements ScpCatalogDao {
     @Override
     public List<ScpItemModel> getItemsByTypeAndSeries(int type, String series) {
         final String _sql = "SELECT * FROM scps WHERE `scp_type` = ? AND sub_scp_type = ? ";
-        final androidx.room.v _statement = androidx.room.v.a(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        _statement.a(_argIndex, type);
+        _statement.bindLong(_argIndex, type);
         _argIndex = 2;
         if (series == null) {
-            _statement.c(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.a(_argIndex, series);
+            _statement.bindString(_argIndex, series);
         }
-        __db.b();
-        final Cursor _cursor = androidx.room.b.b_2.a(__db, _statement, false);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-            final int _cursorIndexOfSubScpType = androidx.room.b.a_2.a(_cursor, "sub_scp_type");
-            final int _cursorIndexOfCreatedTime = androidx.room.b.a_2.a(_cursor, "created_time");
-            final int _cursorIndexOfId = androidx.room.b.a_2.a(_cursor, "_id");
-            final int _cursorIndexOfIndex = androidx.room.b.a_2.a(_cursor, "_index");
-            final int _cursorIndexOfLink = androidx.room.b.a_2.a(_cursor, "link");
-            final int _cursorIndexOfTitle = androidx.room.b.a_2.a(_cursor, "title");
-            final int _cursorIndexOfScpType = androidx.room.b.a_2.a(_cursor, "scp_type");
-            final int _cursorIndexOfDownloadType = androidx.room.b.a_2.a(_cursor, "download_type");
-            final int _cursorIndexOfAuthor = androidx.room.b.a_2.a(_cursor, "author");
+            final int _cursorIndexOfSubScpType = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_scp_type");
+            final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "created_time");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "_index");
+            final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfScpType = CursorUtil.getColumnIndexOrThrow(_cursor, "scp_type");
+            final int _cursorIndexOfDownloadType = CursorUtil.getColumnIndexOrThrow(_cursor, "download_type");
+            final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
             final List<ScpItemModel> _result = new ArrayList<ScpItemModel>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final ScpItemModel _item;
@@ -374,7 +381,7 @@ public final class ScpDaoImpl implements ScpCatalogDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -387,26 +394,26 @@ public final class ScpDaoImpl implements ScpCatalogDao {
     public ScpCollectionModel getCollectionByIds(int index, int scp_type) {
         // entry directly after the given index
         final String _sql = "SELECT * FROM scp_collection WHERE `_index` = ?+1 AND scp_type = ? LIMIT 1";
-        final androidx.room.v _statement = androidx.room.v.a(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        _statement.a(_argIndex, index);
+        _statement.bindLong(_argIndex, index);
         _argIndex = 2;
-        _statement.a(_argIndex, scp_type);
-        __db.b();
-        final Cursor _cursor = androidx.room.b.b_2.a(__db, _statement, false);
+        _statement.bindLong(_argIndex, scp_type);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-            final int _cursorIndexOfCreator = androidx.room.b.a_2.a(_cursor, "creator");
-            final int _cursorIndexOfSubtext = androidx.room.b.a_2.a(_cursor, "subtext");
-            final int _cursorIndexOfSnippet = androidx.room.b.a_2.a(_cursor, "snippet");
-            final int _cursorIndexOfDesc = androidx.room.b.a_2.a(_cursor, "desc");
-            final int _cursorIndexOfSubLinks = androidx.room.b.a_2.a(_cursor, "sub_links");
-            final int _cursorIndexOfId = androidx.room.b.a_2.a(_cursor, "_id");
-            final int _cursorIndexOfIndex = androidx.room.b.a_2.a(_cursor, "_index");
-            final int _cursorIndexOfLink = androidx.room.b.a_2.a(_cursor, "link");
-            final int _cursorIndexOfTitle = androidx.room.b.a_2.a(_cursor, "title");
-            final int _cursorIndexOfScpType = androidx.room.b.a_2.a(_cursor, "scp_type");
-            final int _cursorIndexOfDownloadType = androidx.room.b.a_2.a(_cursor, "download_type");
-            final int _cursorIndexOfAuthor = androidx.room.b.a_2.a(_cursor, "author");
+            final int _cursorIndexOfCreator = CursorUtil.getColumnIndexOrThrow(_cursor, "creator");
+            final int _cursorIndexOfSubtext = CursorUtil.getColumnIndexOrThrow(_cursor, "subtext");
+            final int _cursorIndexOfSnippet = CursorUtil.getColumnIndexOrThrow(_cursor, "snippet");
+            final int _cursorIndexOfDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "desc");
+            final int _cursorIndexOfSubLinks = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_links");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "_index");
+            final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfScpType = CursorUtil.getColumnIndexOrThrow(_cursor, "scp_type");
+            final int _cursorIndexOfDownloadType = CursorUtil.getColumnIndexOrThrow(_cursor, "download_type");
+            final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
             final ScpCollectionModel _result;
             if (_cursor.moveToFirst()) {
                 final String _tmpCreator;
@@ -433,7 +440,7 @@ public final class ScpDaoImpl implements ScpCatalogDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -446,27 +453,27 @@ public final class ScpDaoImpl implements ScpCatalogDao {
     @Override
     public ScpItemModel getItemByIdAndName(int type, String series) {
         final String _sql = "SELECT * FROM scps WHERE scp_type = ? AND title LIKE ?;";
-        final androidx.room.v _statement = androidx.room.v.a(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        _statement.a(_argIndex, type);
+        _statement.bindLong(_argIndex, type);
         _argIndex = 2;
         if (series == null) {
-            _statement.c(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.a(_argIndex, series);
+            _statement.bindString(_argIndex, series);
         }
-        __db.b();
-        final Cursor _cursor = androidx.room.b.b_2.a(__db, _statement, false);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-            final int _cursorIndexOfSubScpType = androidx.room.b.a_2.a(_cursor, "sub_scp_type");
-            final int _cursorIndexOfCreatedTime = androidx.room.b.a_2.a(_cursor, "created_time");
-            final int _cursorIndexOfId = androidx.room.b.a_2.a(_cursor, "_id");
-            final int _cursorIndexOfIndex = androidx.room.b.a_2.a(_cursor, "_index");
-            final int _cursorIndexOfLink = androidx.room.b.a_2.a(_cursor, "link");
-            final int _cursorIndexOfTitle = androidx.room.b.a_2.a(_cursor, "title");
-            final int _cursorIndexOfScpType = androidx.room.b.a_2.a(_cursor, "scp_type");
-            final int _cursorIndexOfDownloadType = androidx.room.b.a_2.a(_cursor, "download_type");
-            final int _cursorIndexOfAuthor = androidx.room.b.a_2.a(_cursor, "author");
+            final int _cursorIndexOfSubScpType = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_scp_type");
+            final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "created_time");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "_index");
+            final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfScpType = CursorUtil.getColumnIndexOrThrow(_cursor, "scp_type");
+            final int _cursorIndexOfDownloadType = CursorUtil.getColumnIndexOrThrow(_cursor, "download_type");
+            final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
             final ScpItemModel _result;
             if (_cursor.moveToFirst()) {
                 final String _tmpSubScpType;
@@ -487,7 +494,7 @@ public final class ScpDaoImpl implements ScpCatalogDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -498,25 +505,25 @@ public final class ScpDaoImpl implements ScpCatalogDao {
     @Override
     public ScpItemModel getItemByName(String name) {
         final String _sql = "SELECT * FROM scps WHERE link = ? ORDER BY _index LIMIT 1";
-        final androidx.room.v _statement = androidx.room.v.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (name == null) {
-            _statement.c(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.a(_argIndex, name);
+            _statement.bindString(_argIndex, name);
         }
-        __db.b();
-        final Cursor _cursor = androidx.room.b.b_2.a(__db, _statement, false);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-            final int _cursorIndexOfSubScpType = androidx.room.b.a_2.a(_cursor, "sub_scp_type");
-            final int _cursorIndexOfCreatedTime = androidx.room.b.a_2.a(_cursor, "created_time");
-            final int _cursorIndexOfId = androidx.room.b.a_2.a(_cursor, "_id");
-            final int _cursorIndexOfIndex = androidx.room.b.a_2.a(_cursor, "_index");
-            final int _cursorIndexOfLink = androidx.room.b.a_2.a(_cursor, "link");
-            final int _cursorIndexOfTitle = androidx.room.b.a_2.a(_cursor, "title");
-            final int _cursorIndexOfScpType = androidx.room.b.a_2.a(_cursor, "scp_type");
-            final int _cursorIndexOfDownloadType = androidx.room.b.a_2.a(_cursor, "download_type");
-            final int _cursorIndexOfAuthor = androidx.room.b.a_2.a(_cursor, "author");
+            final int _cursorIndexOfSubScpType = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_scp_type");
+            final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "created_time");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "_index");
+            final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfScpType = CursorUtil.getColumnIndexOrThrow(_cursor, "scp_type");
+            final int _cursorIndexOfDownloadType = CursorUtil.getColumnIndexOrThrow(_cursor, "download_type");
+            final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
             final ScpItemModel _result;
             if (_cursor.moveToFirst()) {
                 final String _tmpSubScpType;
@@ -537,7 +544,7 @@ public final class ScpDaoImpl implements ScpCatalogDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -548,21 +555,21 @@ public final class ScpDaoImpl implements ScpCatalogDao {
     @Override
     public List<ScpItemModel> getItemsByType(int type) {
         final String _sql = "SELECT * FROM scps WHERE `scp_type` = ? ORDER BY _index";
-        final androidx.room.v _statement = androidx.room.v.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.a(_argIndex, type);
-        __db.b();
-        final Cursor _cursor = androidx.room.b.b_2.a(__db, _statement, false);
+        _statement.bindLong(_argIndex, type);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-            final int _cursorIndexOfSubScpType = androidx.room.b.a_2.a(_cursor, "sub_scp_type");
-            final int _cursorIndexOfCreatedTime = androidx.room.b.a_2.a(_cursor, "created_time");
-            final int _cursorIndexOfId = androidx.room.b.a_2.a(_cursor, "_id");
-            final int _cursorIndexOfIndex = androidx.room.b.a_2.a(_cursor, "_index");
-            final int _cursorIndexOfLink = androidx.room.b.a_2.a(_cursor, "link");
-            final int _cursorIndexOfTitle = androidx.room.b.a_2.a(_cursor, "title");
-            final int _cursorIndexOfScpType = androidx.room.b.a_2.a(_cursor, "scp_type");
-            final int _cursorIndexOfDownloadType = androidx.room.b.a_2.a(_cursor, "download_type");
-            final int _cursorIndexOfAuthor = androidx.room.b.a_2.a(_cursor, "author");
+            final int _cursorIndexOfSubScpType = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_scp_type");
+            final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "created_time");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "_index");
+            final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfScpType = CursorUtil.getColumnIndexOrThrow(_cursor, "scp_type");
+            final int _cursorIndexOfDownloadType = CursorUtil.getColumnIndexOrThrow(_cursor, "download_type");
+            final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
             final List<ScpItemModel> _result = new ArrayList<ScpItemModel>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final ScpItemModel _item;
@@ -583,7 +590,7 @@ public final class ScpDaoImpl implements ScpCatalogDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -595,23 +602,23 @@ public final class ScpDaoImpl implements ScpCatalogDao {
     public ScpItemModel getItemByPosition(int index, int type) {
         // entry directly after the given index
         final String _sql = "SELECT * FROM scps WHERE `_index` = ?+1 AND scp_type = ? LIMIT 1";
-        final androidx.room.v _statement = androidx.room.v.a(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        _statement.a(_argIndex, index);
+        _statement.bindLong(_argIndex, index);
         _argIndex = 2;
-        _statement.a(_argIndex, type);
-        __db.b();
-        final Cursor _cursor = androidx.room.b.b_2.a(__db, _statement, false);
+        _statement.bindLong(_argIndex, type);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-            final int _cursorIndexOfSubScpType = androidx.room.b.a_2.a(_cursor, "sub_scp_type");
-            final int _cursorIndexOfCreatedTime = androidx.room.b.a_2.a(_cursor, "created_time");
-            final int _cursorIndexOfId = androidx.room.b.a_2.a(_cursor, "_id");
-            final int _cursorIndexOfIndex = androidx.room.b.a_2.a(_cursor, "_index");
-            final int _cursorIndexOfLink = androidx.room.b.a_2.a(_cursor, "link");
-            final int _cursorIndexOfTitle = androidx.room.b.a_2.a(_cursor, "title");
-            final int _cursorIndexOfScpType = androidx.room.b.a_2.a(_cursor, "scp_type");
-            final int _cursorIndexOfDownloadType = androidx.room.b.a_2.a(_cursor, "download_type");
-            final int _cursorIndexOfAuthor = androidx.room.b.a_2.a(_cursor, "author");
+            final int _cursorIndexOfSubScpType = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_scp_type");
+            final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "created_time");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "_index");
+            final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfScpType = CursorUtil.getColumnIndexOrThrow(_cursor, "scp_type");
+            final int _cursorIndexOfDownloadType = CursorUtil.getColumnIndexOrThrow(_cursor, "download_type");
+            final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
             final ScpItemModel _result;
             if (_cursor.moveToFirst()) {
                 final String _tmpSubScpType;
@@ -632,7 +639,7 @@ public final class ScpDaoImpl implements ScpCatalogDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -645,26 +652,26 @@ public final class ScpDaoImpl implements ScpCatalogDao {
     @Override
     public List<ScpItemModel> getItemsByName(String name) {
         final String _sql = "SELECT * FROM scps as scp left join scp_detail as detail on scp.link = detail.link WHERE detail.detail LIKE ?;";
-        final androidx.room.v _statement = androidx.room.v.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (name == null) {
-            _statement.c(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.a(_argIndex, name);
+            _statement.bindString(_argIndex, name);
         }
-        __db.b();
-        final Cursor _cursor = androidx.room.b.b_2.a(__db, _statement, false);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-            final int _cursorIndexOfSubScpType = androidx.room.b.a_2.a(_cursor, "sub_scp_type");
-            final int _cursorIndexOfCreatedTime = androidx.room.b.a_2.a(_cursor, "created_time");
-            final int _cursorIndexOfId = androidx.room.b.a_2.a(_cursor, "_id");
-            final int _cursorIndexOfIndex = androidx.room.b.a_2.a(_cursor, "_index");
-            final int _cursorIndexOfLink = androidx.room.b.a_2.a(_cursor, "link");
-            final int _cursorIndexOfTitle = androidx.room.b.a_2.a(_cursor, "title");
-            final int _cursorIndexOfScpType = androidx.room.b.a_2.a(_cursor, "scp_type");
-            final int _cursorIndexOfDownloadType = androidx.room.b.a_2.a(_cursor, "download_type");
-            final int _cursorIndexOfAuthor = androidx.room.b.a_2.a(_cursor, "author");
-            final int _cursorIndexOfLink_1 = androidx.room.b.a_2.a(_cursor, "link");
+            final int _cursorIndexOfSubScpType = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_scp_type");
+            final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "created_time");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "_index");
+            final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfScpType = CursorUtil.getColumnIndexOrThrow(_cursor, "scp_type");
+            final int _cursorIndexOfDownloadType = CursorUtil.getColumnIndexOrThrow(_cursor, "download_type");
+            final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+            final int _cursorIndexOfLink_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
             // The list is sized from the joined row count, which can exceed the number of distinct
             // scps rows when details repeat.
             final List<ScpItemModel> _result = new ArrayList<ScpItemModel>(_cursor.getCount());
@@ -688,7 +695,7 @@ public final class ScpDaoImpl implements ScpCatalogDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -700,26 +707,26 @@ public final class ScpDaoImpl implements ScpCatalogDao {
     public ScpCollectionModel getCollectionByPosition(int index, int type) {
         // entry directly before the given index
         final String _sql = "SELECT * FROM scp_collection WHERE `_index` = ?-1 AND scp_type = ? LIMIT 1";
-        final androidx.room.v _statement = androidx.room.v.a(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        _statement.a(_argIndex, index);
+        _statement.bindLong(_argIndex, index);
         _argIndex = 2;
-        _statement.a(_argIndex, type);
-        __db.b();
-        final Cursor _cursor = androidx.room.b.b_2.a(__db, _statement, false);
+        _statement.bindLong(_argIndex, type);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-            final int _cursorIndexOfCreator = androidx.room.b.a_2.a(_cursor, "creator");
-            final int _cursorIndexOfSubtext = androidx.room.b.a_2.a(_cursor, "subtext");
-            final int _cursorIndexOfSnippet = androidx.room.b.a_2.a(_cursor, "snippet");
-            final int _cursorIndexOfDesc = androidx.room.b.a_2.a(_cursor, "desc");
-            final int _cursorIndexOfSubLinks = androidx.room.b.a_2.a(_cursor, "sub_links");
-            final int _cursorIndexOfId = androidx.room.b.a_2.a(_cursor, "_id");
-            final int _cursorIndexOfIndex = androidx.room.b.a_2.a(_cursor, "_index");
-            final int _cursorIndexOfLink = androidx.room.b.a_2.a(_cursor, "link");
-            final int _cursorIndexOfTitle = androidx.room.b.a_2.a(_cursor, "title");
-            final int _cursorIndexOfScpType = androidx.room.b.a_2.a(_cursor, "scp_type");
-            final int _cursorIndexOfDownloadType = androidx.room.b.a_2.a(_cursor, "download_type");
-            final int _cursorIndexOfAuthor = androidx.room.b.a_2.a(_cursor, "author");
+            final int _cursorIndexOfCreator = CursorUtil.getColumnIndexOrThrow(_cursor, "creator");
+            final int _cursorIndexOfSubtext = CursorUtil.getColumnIndexOrThrow(_cursor, "subtext");
+            final int _cursorIndexOfSnippet = CursorUtil.getColumnIndexOrThrow(_cursor, "snippet");
+            final int _cursorIndexOfDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "desc");
+            final int _cursorIndexOfSubLinks = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_links");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "_index");
+            final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfScpType = CursorUtil.getColumnIndexOrThrow(_cursor, "scp_type");
+            final int _cursorIndexOfDownloadType = CursorUtil.getColumnIndexOrThrow(_cursor, "download_type");
+            final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
             final ScpCollectionModel _result;
             if (_cursor.moveToFirst()) {
                 final String _tmpCreator;
@@ -746,7 +753,7 @@ public final class ScpDaoImpl implements ScpCatalogDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -757,25 +764,25 @@ public final class ScpDaoImpl implements ScpCatalogDao {
     @Override
     public List<ScpItemModel> getItemsBySeries(String series) {
         final String _sql = "SELECT * FROM scps WHERE `title` LIKE ?;";
-        final androidx.room.v _statement = androidx.room.v.a(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (series == null) {
-            _statement.c(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.a(_argIndex, series);
+            _statement.bindString(_argIndex, series);
         }
-        __db.b();
-        final Cursor _cursor = androidx.room.b.b_2.a(__db, _statement, false);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-            final int _cursorIndexOfSubScpType = androidx.room.b.a_2.a(_cursor, "sub_scp_type");
-            final int _cursorIndexOfCreatedTime = androidx.room.b.a_2.a(_cursor, "created_time");
-            final int _cursorIndexOfId = androidx.room.b.a_2.a(_cursor, "_id");
-            final int _cursorIndexOfIndex = androidx.room.b.a_2.a(_cursor, "_index");
-            final int _cursorIndexOfLink = androidx.room.b.a_2.a(_cursor, "link");
-            final int _cursorIndexOfTitle = androidx.room.b.a_2.a(_cursor, "title");
-            final int _cursorIndexOfScpType = androidx.room.b.a_2.a(_cursor, "scp_type");
-            final int _cursorIndexOfDownloadType = androidx.room.b.a_2.a(_cursor, "download_type");
-            final int _cursorIndexOfAuthor = androidx.room.b.a_2.a(_cursor, "author");
+            final int _cursorIndexOfSubScpType = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_scp_type");
+            final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "created_time");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "_index");
+            final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfScpType = CursorUtil.getColumnIndexOrThrow(_cursor, "scp_type");
+            final int _cursorIndexOfDownloadType = CursorUtil.getColumnIndexOrThrow(_cursor, "download_type");
+            final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
             final List<ScpItemModel> _result = new ArrayList<ScpItemModel>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final ScpItemModel _item;
@@ -796,7 +803,7 @@ public final class ScpDaoImpl implements ScpCatalogDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 }

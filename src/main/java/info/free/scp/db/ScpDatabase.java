@@ -3,14 +3,18 @@ package info.free.scp.db;
 import android.database.sqlite.SQLiteDatabaseCorruptException;
 import android.widget.Toast;
 
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
 import info.free.scp.ScpApplication;
 import info.free.scp.storage.StorageChecker;
 import info.free.scp.view.base.BaseActivity;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Holds one shared instance. Companion builds it lazily, and reset replaces it.
  */
-public abstract class ScpDatabase extends androidx.room.s {
+public abstract class ScpDatabase extends RoomDatabase {
     private static ScpDatabase instance;
     public static final Companion Companion = new Companion(null);
 
@@ -27,7 +31,7 @@ public abstract class ScpDatabase extends androidx.room.s {
     public abstract ScpDetailDao getScpDetailDao();
 
     public static final class Companion {
-        public Companion(d.e.b.g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -38,14 +42,14 @@ public abstract class ScpDatabase extends androidx.room.s {
          * Builds only when nothing is held and storage reports ready. Otherwise it returns
          * whatever is held, which may still be null.
          */
-        public final ScpDatabase getDatabase() {
+        public final ScpDatabase getInstance() {
             try {
                 if (ScpDatabase.getInstance() == null && StorageChecker.Companion.getInstance(ScpApplication.Companion.getContext()).isDatabaseReady()) {
                     // The file name must match the one in reset, or the two paths open different
                     // files.
-                    androidx.room.s.a_2 builder = androidx.room.r.a(ScpApplication.Companion.getContext(), ScpDatabase.class, "scp_data.db");
-                    builder.a();
-                    ScpDatabase.setInstance((ScpDatabase) builder.b());
+                    RoomDatabase.Builder<ScpDatabase> builder = Room.databaseBuilder(ScpApplication.Companion.getContext(), ScpDatabase.class, "scp_data.db");
+                    builder.allowMainThreadQueries();
+                    ScpDatabase.setInstance(builder.build());
                 }
             } catch (SQLiteDatabaseCorruptException e) {
                 BaseActivity activity = ScpApplication.Companion.getCurrentActivity();
@@ -58,19 +62,19 @@ public abstract class ScpDatabase extends androidx.room.s {
         }
 
         /**
-         * Calls d() on the old instance, then rebuilds unconditionally. If storage is not ready,
+         * Closes the old instance, then rebuilds unconditionally. If storage is not ready,
          * the old instance stays set.
          */
         public final void reset() {
             ScpDatabase database = ScpDatabase.getInstance();
             if (database != null) {
-                database.d();
+                database.close();
             }
             try {
                 if (StorageChecker.Companion.getInstance(ScpApplication.Companion.getContext()).isDatabaseReady()) {
-                    androidx.room.s.a_2 builder = androidx.room.r.a(ScpApplication.Companion.getContext(), ScpDatabase.class, "scp_data.db");
-                    builder.a();
-                    ScpDatabase.setInstance((ScpDatabase) builder.b());
+                    RoomDatabase.Builder<ScpDatabase> builder = Room.databaseBuilder(ScpApplication.Companion.getContext(), ScpDatabase.class, "scp_data.db");
+                    builder.allowMainThreadQueries();
+                    ScpDatabase.setInstance(builder.build());
                 }
             } catch (SQLiteDatabaseCorruptException e) {
                 BaseActivity activity = ScpApplication.Companion.getCurrentActivity();

@@ -1,5 +1,11 @@
 package info.free.scp.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 import java.util.HashMap;
 import java.util.HashSet;
 
@@ -7,7 +13,7 @@ import java.util.HashSet;
  * Schema text and shape checks for scps, scp_detail and scp_collection. The same three names must
  * appear in the create, drop and check steps.
  */
-class ScpDatabaseCallback extends androidx.room.u.a_2 {
+class ScpDatabaseCallback extends RoomOpenHelper.Delegate {
     final ScpDatabase_Impl database;
 
     ScpDatabaseCallback(ScpDatabase_Impl impl, int i) {
@@ -20,15 +26,15 @@ class ScpDatabaseCallback extends androidx.room.u.a_2 {
      * tables leaves them untouched.
      */
     @Override
-    public void a(a.h.a.b_2 db) {
-        db.a("CREATE TABLE IF NOT EXISTS `scps` (`sub_scp_type` TEXT, `created_time` TEXT, `_id` INTEGER NOT NULL, `_index` INTEGER NOT NULL, `link` TEXT NOT NULL, `title` TEXT NOT NULL, `scp_type` INTEGER NOT NULL, `download_type` INTEGER NOT NULL, `author` TEXT, PRIMARY KEY(`_id`))");
-        db.a("CREATE TABLE IF NOT EXISTS `scp_detail` (`link` TEXT NOT NULL, `detail` TEXT NOT NULL, `not_found` INTEGER NOT NULL, PRIMARY KEY(`link`))");
-        db.a("CREATE TABLE IF NOT EXISTS `scp_collection` (`creator` TEXT, `subtext` TEXT, `snippet` TEXT, `desc` TEXT, `sub_links` TEXT, `_id` INTEGER NOT NULL, `_index` INTEGER NOT NULL, `link` TEXT NOT NULL, `title` TEXT NOT NULL, `scp_type` INTEGER NOT NULL, `download_type` INTEGER NOT NULL, `author` TEXT, PRIMARY KEY(`_id`))");
-        db.a("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+    public void createAllTables(SupportSQLiteDatabase db) {
+        db.execSQL("CREATE TABLE IF NOT EXISTS `scps` (`sub_scp_type` TEXT, `created_time` TEXT, `_id` INTEGER NOT NULL, `_index` INTEGER NOT NULL, `link` TEXT NOT NULL, `title` TEXT NOT NULL, `scp_type` INTEGER NOT NULL, `download_type` INTEGER NOT NULL, `author` TEXT, PRIMARY KEY(`_id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `scp_detail` (`link` TEXT NOT NULL, `detail` TEXT NOT NULL, `not_found` INTEGER NOT NULL, PRIMARY KEY(`link`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `scp_collection` (`creator` TEXT, `subtext` TEXT, `snippet` TEXT, `desc` TEXT, `sub_links` TEXT, `_id` INTEGER NOT NULL, `_index` INTEGER NOT NULL, `link` TEXT NOT NULL, `title` TEXT NOT NULL, `scp_type` INTEGER NOT NULL, `download_type` INTEGER NOT NULL, `author` TEXT, PRIMARY KEY(`_id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // Row id 42 with INSERT OR REPLACE keeps a single hash row however often this runs. The
         // literal is the same string as the first hash in ScpDatabase_Impl and must stay identical
         // to it.
-        db.a("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'fd163fb5e8c01bf6e54ee403c747cc13')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'fd163fb5e8c01bf6e54ee403c747cc13')");
     }
 
     /**
@@ -36,64 +42,64 @@ class ScpDatabaseCallback extends androidx.room.u.a_2 {
      * it survives.
      */
     @Override
-    public void b(a.h.a.b_2 db) {
-        db.a("DROP TABLE IF EXISTS `scps`");
-        db.a("DROP TABLE IF EXISTS `scp_detail`");
-        db.a("DROP TABLE IF EXISTS `scp_collection`");
+    public void dropAllTables(SupportSQLiteDatabase db) {
+        db.execSQL("DROP TABLE IF EXISTS `scps`");
+        db.execSQL("DROP TABLE IF EXISTS `scp_detail`");
+        db.execSQL("DROP TABLE IF EXISTS `scp_collection`");
     }
 
     @Override
-    protected void c(a.h.a.b_2 db) {
-        // Skipped entirely when h is null.
-        if (this.database.h != null) {
-            int size = this.database.h.size();
+    protected void onCreate(SupportSQLiteDatabase db) {
+        // Skipped entirely when there is no callback list.
+        if (this.database.callbacks() != null) {
+            int size = this.database.callbacks().size();
             for (int i = 0; i < size; i++) {
-                ((androidx.room.s.b_2) this.database.h.get(i)).a(db);
+                ((RoomDatabase.Callback) this.database.callbacks().get(i)).onCreate(db);
             }
         }
     }
 
     @Override
-    public void d(a.h.a.b_2 db) {
-        // a_5 is assigned before a(db) and the loop run, so both already see it set.
-        this.database.a_5 = db;
-        this.database.a(db);
-        if (this.database.h != null) {
-            int size = this.database.h.size();
+    public void onOpen(SupportSQLiteDatabase db) {
+        // The database is set before the tracker starts and the loop runs, so both already see it set.
+        this.database.setDatabase(db);
+        this.database.initInvalidationTracker(db);
+        if (this.database.callbacks() != null) {
+            int size = this.database.callbacks().size();
             for (int i = 0; i < size; i++) {
-                ((androidx.room.s.b_2) this.database.h.get(i)).b(db);
+                ((RoomDatabase.Callback) this.database.callbacks().get(i)).onOpen(db);
             }
         }
     }
 
     @Override
-    public void e(a.h.a.b_2 db) {
+    public void onPostMigrate(SupportSQLiteDatabase db) {
     }
 
     @Override
-    public void f(a.h.a.b_2 db) {
-        androidx.room.b.b_2.a(db);
+    public void onPreMigrate(SupportSQLiteDatabase db) {
+        DBUtil.dropFtsSyncTriggers(db);
     }
 
     @Override
-    protected void g(a.h.a.b_2 db) {
+    protected void validateMigration(SupportSQLiteDatabase db) {
         // Expected shape of scps. There are nine columns, and the boolean equals the NOT NULL flag
         // in the CREATE text. The trailing number is 1 only for _id, the sole primary-key column.
         // Both sets stay empty.
         HashMap hashMap = new HashMap(9);
-        hashMap.put("sub_scp_type", new androidx.room.b.c_2.a_2("sub_scp_type", "TEXT", false, 0));
-        hashMap.put("created_time", new androidx.room.b.c_2.a_2("created_time", "TEXT", false, 0));
-        hashMap.put("_id", new androidx.room.b.c_2.a_2("_id", "INTEGER", true, 1));
-        hashMap.put("_index", new androidx.room.b.c_2.a_2("_index", "INTEGER", true, 0));
-        hashMap.put("link", new androidx.room.b.c_2.a_2("link", "TEXT", true, 0));
-        hashMap.put("title", new androidx.room.b.c_2.a_2("title", "TEXT", true, 0));
-        hashMap.put("scp_type", new androidx.room.b.c_2.a_2("scp_type", "INTEGER", true, 0));
-        hashMap.put("download_type", new androidx.room.b.c_2.a_2("download_type", "INTEGER", true, 0));
-        hashMap.put("author", new androidx.room.b.c_2.a_2("author", "TEXT", false, 0));
+        hashMap.put("sub_scp_type", new TableInfo.Column("sub_scp_type", "TEXT", false, 0));
+        hashMap.put("created_time", new TableInfo.Column("created_time", "TEXT", false, 0));
+        hashMap.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1));
+        hashMap.put("_index", new TableInfo.Column("_index", "INTEGER", true, 0));
+        hashMap.put("link", new TableInfo.Column("link", "TEXT", true, 0));
+        hashMap.put("title", new TableInfo.Column("title", "TEXT", true, 0));
+        hashMap.put("scp_type", new TableInfo.Column("scp_type", "INTEGER", true, 0));
+        hashMap.put("download_type", new TableInfo.Column("download_type", "INTEGER", true, 0));
+        hashMap.put("author", new TableInfo.Column("author", "TEXT", false, 0));
         HashSet hashSet = new HashSet(0);
         HashSet hashSet2 = new HashSet(0);
-        androidx.room.b.c_2 expectedScps = new androidx.room.b.c_2("scps", hashMap, hashSet, hashSet2);
-        androidx.room.b.c_2 foundScps = androidx.room.b.c_2.a(db, "scps");
+        TableInfo expectedScps = new TableInfo("scps", hashMap, hashSet, hashSet2);
+        TableInfo foundScps = TableInfo.read(db, "scps");
         // On a mismatch this throws IllegalStateException, and the message prints both the
         // expected and the found shape.
         if (!expectedScps.equals(foundScps)) {
@@ -101,35 +107,35 @@ class ScpDatabaseCallback extends androidx.room.u.a_2 {
         }
         // scp_detail is keyed by link alone. It has three columns, all NOT NULL.
         HashMap hashMap2 = new HashMap(3);
-        hashMap2.put("link", new androidx.room.b.c_2.a_2("link", "TEXT", true, 1));
-        hashMap2.put("detail", new androidx.room.b.c_2.a_2("detail", "TEXT", true, 0));
-        hashMap2.put("not_found", new androidx.room.b.c_2.a_2("not_found", "INTEGER", true, 0));
+        hashMap2.put("link", new TableInfo.Column("link", "TEXT", true, 1));
+        hashMap2.put("detail", new TableInfo.Column("detail", "TEXT", true, 0));
+        hashMap2.put("not_found", new TableInfo.Column("not_found", "INTEGER", true, 0));
         HashSet hashSet3 = new HashSet(0);
         HashSet hashSet4 = new HashSet(0);
-        androidx.room.b.c_2 expectedDetail = new androidx.room.b.c_2("scp_detail", hashMap2, hashSet3, hashSet4);
-        androidx.room.b.c_2 foundDetail = androidx.room.b.c_2.a(db, "scp_detail");
+        TableInfo expectedDetail = new TableInfo("scp_detail", hashMap2, hashSet3, hashSet4);
+        TableInfo foundDetail = TableInfo.read(db, "scp_detail");
         if (!expectedDetail.equals(foundDetail)) {
             throw new IllegalStateException("Migration didn't properly handle scp_detail(info.free.scp.bean.ScpDetail).\n Expected:\n" + expectedDetail + "\n Found:\n" + foundDetail);
         }
         // Shares seven columns with scps, from _id to author, and adds five nullable TEXT columns,
         // for twelve in all. sub_scp_type and created_time are absent here.
         HashMap hashMap3 = new HashMap(12);
-        hashMap3.put("creator", new androidx.room.b.c_2.a_2("creator", "TEXT", false, 0));
-        hashMap3.put("subtext", new androidx.room.b.c_2.a_2("subtext", "TEXT", false, 0));
-        hashMap3.put("snippet", new androidx.room.b.c_2.a_2("snippet", "TEXT", false, 0));
-        hashMap3.put("desc", new androidx.room.b.c_2.a_2("desc", "TEXT", false, 0));
-        hashMap3.put("sub_links", new androidx.room.b.c_2.a_2("sub_links", "TEXT", false, 0));
-        hashMap3.put("_id", new androidx.room.b.c_2.a_2("_id", "INTEGER", true, 1));
-        hashMap3.put("_index", new androidx.room.b.c_2.a_2("_index", "INTEGER", true, 0));
-        hashMap3.put("link", new androidx.room.b.c_2.a_2("link", "TEXT", true, 0));
-        hashMap3.put("title", new androidx.room.b.c_2.a_2("title", "TEXT", true, 0));
-        hashMap3.put("scp_type", new androidx.room.b.c_2.a_2("scp_type", "INTEGER", true, 0));
-        hashMap3.put("download_type", new androidx.room.b.c_2.a_2("download_type", "INTEGER", true, 0));
-        hashMap3.put("author", new androidx.room.b.c_2.a_2("author", "TEXT", false, 0));
+        hashMap3.put("creator", new TableInfo.Column("creator", "TEXT", false, 0));
+        hashMap3.put("subtext", new TableInfo.Column("subtext", "TEXT", false, 0));
+        hashMap3.put("snippet", new TableInfo.Column("snippet", "TEXT", false, 0));
+        hashMap3.put("desc", new TableInfo.Column("desc", "TEXT", false, 0));
+        hashMap3.put("sub_links", new TableInfo.Column("sub_links", "TEXT", false, 0));
+        hashMap3.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1));
+        hashMap3.put("_index", new TableInfo.Column("_index", "INTEGER", true, 0));
+        hashMap3.put("link", new TableInfo.Column("link", "TEXT", true, 0));
+        hashMap3.put("title", new TableInfo.Column("title", "TEXT", true, 0));
+        hashMap3.put("scp_type", new TableInfo.Column("scp_type", "INTEGER", true, 0));
+        hashMap3.put("download_type", new TableInfo.Column("download_type", "INTEGER", true, 0));
+        hashMap3.put("author", new TableInfo.Column("author", "TEXT", false, 0));
         HashSet hashSet5 = new HashSet(0);
         HashSet hashSet6 = new HashSet(0);
-        androidx.room.b.c_2 expectedCollection = new androidx.room.b.c_2("scp_collection", hashMap3, hashSet5, hashSet6);
-        androidx.room.b.c_2 foundCollection = androidx.room.b.c_2.a(db, "scp_collection");
+        TableInfo expectedCollection = new TableInfo("scp_collection", hashMap3, hashSet5, hashSet6);
+        TableInfo foundCollection = TableInfo.read(db, "scp_collection");
         if (!expectedCollection.equals(foundCollection)) {
             throw new IllegalStateException("Migration didn't properly handle scp_collection(info.free.scp.bean.ScpCollectionModel).\n Expected:\n" + expectedCollection + "\n Found:\n" + foundCollection);
         }

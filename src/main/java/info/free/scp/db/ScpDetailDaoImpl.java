@@ -2,13 +2,18 @@ package info.free.scp.db;
 
 import android.database.Cursor;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import info.free.scp.bean.ScpDetail;
 
 public final class ScpDetailDaoImpl implements ScpDetailDao {
-    private final androidx.room.s database;
-    private final androidx.room.b_2<ScpDetail> insertionAdapter;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter<ScpDetail> insertionAdapter;
 
-    public ScpDetailDaoImpl(androidx.room.s database) {
+    public ScpDetailDaoImpl(RoomDatabase database) {
         this.database = database;
         this.insertionAdapter = new ScpDetailInsertionAdapter(this, database);
     }
@@ -17,14 +22,14 @@ public final class ScpDetailDaoImpl implements ScpDetailDao {
     public String getDetail(String str) {
         String str2 = null;
         // The SQL has a single placeholder, so exactly one argument is bound.
-        androidx.room.v statement = androidx.room.v.a("SELECT detail FROM scp_detail WHERE link = ?", 1);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT detail FROM scp_detail WHERE link = ?", 1);
         if (str == null) {
-            statement.c(1);
+            statement.bindNull(1);
         } else {
-            statement.a(1, str);
+            statement.bindString(1, str);
         }
-        this.database.b();
-        Cursor cursor = androidx.room.b.b_2.a(this.database, statement, false);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, statement, false);
         try {
             // Only the first row is read, and link as primary key allows at most one. With no row,
             // the result stays null.
@@ -34,7 +39,7 @@ public final class ScpDetailDaoImpl implements ScpDetailDao {
             return str2;
         } finally {
             cursor.close();
-            statement.b();
+            statement.release();
         }
     }
 }

@@ -1,11 +1,15 @@
 package info.free.scp.db;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import info.free.scp.bean.ScpDetail;
 
-class ScpDetailInsertionAdapter extends androidx.room.b_2<ScpDetail> {
+class ScpDetailInsertionAdapter extends EntityInsertionAdapter<ScpDetail> {
     final ScpDetailDaoImpl dao;
 
-    ScpDetailInsertionAdapter(ScpDetailDaoImpl scpDetailDaoImpl, androidx.room.s database) {
+    ScpDetailInsertionAdapter(ScpDetailDaoImpl scpDetailDaoImpl, RoomDatabase database) {
         super(database);
         this.dao = scpDetailDaoImpl;
     }
@@ -14,22 +18,22 @@ class ScpDetailInsertionAdapter extends androidx.room.b_2<ScpDetail> {
      * Indices 1 to 3 follow the column order in the INSERT text below.
      */
     @Override
-    public void a(a.h.a.f_2 statement, ScpDetail scpDetail) {
+    public void bind(SupportSQLiteStatement statement, ScpDetail scpDetail) {
         if (scpDetail.getLink() == null) {
-            statement.c(1);
+            statement.bindNull(1);
         } else {
-            statement.a(1, scpDetail.getLink());
+            statement.bindString(1, scpDetail.getLink());
         }
         if (scpDetail.getDetail() == null) {
-            statement.c(2);
+            statement.bindNull(2);
         } else {
-            statement.a(2, scpDetail.getDetail());
+            statement.bindString(2, scpDetail.getDetail());
         }
-        statement.a(3, scpDetail.getNotFound());
+        statement.bindLong(3, scpDetail.getNotFound());
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         // Because link is the primary key, OR REPLACE makes a second insert for the same link
         // overwrite the earlier row.
         return "INSERT OR REPLACE INTO `scp_detail`(`link`,`detail`,`not_found`) VALUES (?,?,?)";

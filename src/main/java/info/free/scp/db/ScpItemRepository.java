@@ -7,6 +7,7 @@ import info.free.scp.bean.ScpRecordModel;
 import info.free.scp.storage.AppSettings;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import kotlin.collections.ArraysKt;
@@ -29,8 +30,8 @@ public final class ScpItemRepository {
 	 * @return 可能为null
 	 */
 	public final ScpItemModel pickRandomItem(String typeRange) {
-		// Each call, retries included, counts one attempt, and the 21st returns null. The counter
-		// resets only on giving up, so successful picks leave their count for the next call.
+		// Each try of one pick, retries included, counts one attempt, and the 21st try returns null.
+		// The counter starts again for every pick (see the end of this method).
 		attempts++;
 		if (attempts > 20) {
 			attempts = 0;
@@ -44,19 +45,19 @@ public final class ScpItemRepository {
 		// throws.
 		if (typeRange.length() == 0) {
 			ScpDatabase database = ScpDatabase.Companion.getInstance();
-			ScpDao scpDao = database != null ? database.scpDao() : null;
+			ScpCatalogDao scpDao = database != null ? database.getDraftDao() : null;
 			// A missing database or DAO yields null instead of throwing.
 			itemModel = scpDao != null ? scpDao.getItem() : null;
 		} else {
 			ScpDatabase database = ScpDatabase.Companion.getInstance();
-			ScpDao scpDao = database != null ? database.scpDao() : null;
+			ScpCatalogDao scpDao = database != null ? database.getDraftDao() : null;
 			itemModel = scpDao != null ? scpDao.getItemByNameAndSeries(range.get(0), range.get(1)) : null;
 		}
 
 		if (itemModel != null) {
 			String link = itemModel.getLink();
 			ScpDatabase database = ScpDatabase.Companion.getInstance();
-			ScpDetailDao detailDao = database != null ? database.scpDetailDao() : null;
+			ScpDetailDao detailDao = database != null ? database.getScpDetailDao() : null;
 			String content = detailDao != null ? detailDao.getDetail(link) : null;
 			// Pick again while the item has no readable content
 			if (content == null || StringsKt.contains(content, "抱歉，该页面尚无内容", false) || content.length() == 0) {
@@ -66,6 +67,7 @@ public final class ScpItemRepository {
 			}
 		}
 
+		attempts = 0;
 		return itemModel;
 	}
 
@@ -78,14 +80,14 @@ public final class ScpItemRepository {
 		// type query.
 		if (13 > type || 22 < type) {
 			ScpDatabase database = ScpDatabase.Companion.getInstance();
-			ScpDao scpDao;
-			if (database == null || (scpDao = database.scpDao()) == null || (typeItems = scpDao.getItemsByType(type)) == null) {
+			ScpCatalogDao scpDao;
+			if (database == null || (scpDao = database.getDraftDao()) == null || (typeItems = scpDao.getItemsByType(type)) == null) {
 				typeItems = CollectionsKt.emptyList();
 			}
 		} else {
 			ScpDatabase database = ScpDatabase.Companion.getInstance();
-			ScpDao scpDao;
-			if (database == null || (scpDao = database.scpDao()) == null || (typeItems = scpDao.getCollectionsByType(type)) == null) {
+			ScpCatalogDao scpDao;
+			if (database == null || (scpDao = database.getDraftDao()) == null || (typeItems = scpDao.getCollectionsByType(type)) == null) {
 				typeItems = CollectionsKt.emptyList();
 			}
 		}
@@ -94,7 +96,7 @@ public final class ScpItemRepository {
 		// In online mode only, entries whose link matches a read item from the like DAO are
 		// removed.
 		if (AppSettings.isOnline()) {
-			likedLinkModels.addAll(AppInfoDatabase.Companion.getDatabase().likeDao().getReadItems());
+			likedLinkModels.addAll(AppInfoDatabase.Companion.getInstance().getLikeDao().getReadItems());
 			CollectionsKt.removeAll(items, itemModel -> {
 				List<String> likedLinks = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(likedLinkModels, 10));
 				for (ScpLikeModel likeModel : likedLinkModels) {
@@ -110,33 +112,35 @@ public final class ScpItemRepository {
 	public final List<ScpRecordModel> getRecords(int type, int sort) {
 		List<ScpRecordModel> recordModels = new ArrayList<>();
 		// Sort 0 reads ascending, and any other value reads descending.
-		recordModels.addAll(sort == 0 ? AppInfoDatabase.Companion.getDatabase()
-				.recordDao().getRecordsByTypeAscending(type) :
-				AppInfoDatabase.Companion.getDatabase().recordDao().getRecordsByTypeDescending(type));
+		recordModels.addAll(sort == 0 ? AppInfoDatabase.Companion.getInstance()
+				.getRecordDao().getRecordsByTypeAscending(type) :
+				AppInfoDatabase.Companion.getInstance().getRecordDao().getRecordsByTypeDescending(type));
 		return recordModels;
 	}
 
 	public final List<ScpItemModel> getItemsPage(int type, int start, int count) {
-		// Example: start 20, count 10 gives end 30, clipped to the list size. If the list is empty
-		// or start is at or past its size, the whole list is returned unsliced.
+		// Example: start 20, count 10 gives end 30, clipped to the list size. If start is at or past
+		// the size, the page is empty.
 		int end = count + start;
 
 		List<ScpItemModel> items = new ArrayList<>();
 		List<ScpLikeModel> likedLinkModels = new ArrayList<>();
 
 		ScpDatabase database = ScpDatabase.Companion.getInstance();
-		ScpDao scpDao;
+		ScpCatalogDao scpDao;
 		List<ScpItemModel> typeItems;
-		if (database == null || (scpDao = database.scpDao()) == null || (typeItems = scpDao.getItemsByType(type)) == null) {
+		if (database == null || (scpDao = database.getDraftDao()) == null || (typeItems = scpDao.getItemsByType(type)) == null) {
 			typeItems = CollectionsKt.emptyList();
 		}
 		items.addAll(typeItems);
-		if (items.size() > 0 && start < items.size())
+		if (start < items.size())
 			items = items.subList(start, end < items.size() ? end : items.size());
+		else
+			items.clear();
 
 		// Filtering runs after slicing, so a page can hold fewer than count entries.
 		if (AppSettings.isOnline()) {
-			likedLinkModels.addAll(AppInfoDatabase.Companion.getDatabase().likeDao().getReadItems());
+			likedLinkModels.addAll(AppInfoDatabase.Companion.getInstance().getLikeDao().getReadItems());
 			CollectionsKt.removeAll(items, itemModel -> {
 				List<String> likedLinks = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(likedLinkModels, 10));
 				for (ScpLikeModel likeModel : likedLinkModels) {
@@ -154,15 +158,15 @@ public final class ScpItemRepository {
 		List<ScpLikeModel> likedLinkModels = new ArrayList<>();
 
 		ScpDatabase database = ScpDatabase.Companion.getInstance();
-		ScpDao scpDao;
+		ScpCatalogDao scpDao;
 		List<ScpItemModel> typeItems;
-		if (database == null || (scpDao = database.scpDao()) == null || (typeItems = scpDao.getItemsByTypeAndSeries(type, subType)) == null) {
+		if (database == null || (scpDao = database.getDraftDao()) == null || (typeItems = scpDao.getItemsByTypeAndSeries(type, subType)) == null) {
 			typeItems = CollectionsKt.emptyList();
 		}
 		items.addAll(typeItems);
 
 		if (AppSettings.isOnline()) {
-			likedLinkModels.addAll(AppInfoDatabase.Companion.getDatabase().likeDao().getReadItems());
+			likedLinkModels.addAll(AppInfoDatabase.Companion.getInstance().getLikeDao().getReadItems());
 			CollectionsKt.removeAll(items, itemModel -> {
 				List<String> likedLinks = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(likedLinkModels, 10));
 				for (ScpLikeModel likeModel : likedLinkModels) {
@@ -176,16 +180,19 @@ public final class ScpItemRepository {
 	}
 
 	/**
-	 * An existing record is reinserted unchanged. The title and timestamp are used only when no
-	 * record exists for the link.
+	 * Puts the link into the list viewListType (1: read later). An existing record of the link is
+	 * moved to that list; the title is used only when no record exists for the link.
 	 */
-	public final void saveRecord(String link, String title, int timestamp) {
-		ScpRecordModel record = AppInfoDatabase.Companion.getDatabase().recordDao().findRecord(link);
+	public final void saveRecord(String link, String title, int viewListType) {
+		ScpRecordModel record = AppInfoDatabase.Companion.getInstance().getRecordDao().findRecord(link);
 		if (record == null) {
-			record = new ScpRecordModel(link, title, timestamp, null, 8, null);
+			record = new ScpRecordModel(link, title, viewListType, new Date());
+		} else {
+			record.setViewListType(viewListType);
+			record.setViewTime(new Date());
 		}
 
-		AppInfoDatabase.Companion.getDatabase().recordDao().insertRecord(record);
+		AppInfoDatabase.Companion.getInstance().getRecordDao().insertRecord(record);
 	}
 
 	/**
@@ -199,9 +206,9 @@ public final class ScpItemRepository {
 				"/object-classes", "/security-clearance-levels", "/task-forces"};
 
 		ScpDatabase database = ScpDatabase.Companion.getInstance();
-		ScpDao scpDao;
+		ScpCatalogDao scpDao;
 		List<ScpItemModel> typeItems;
-		if (database == null || (scpDao = database.scpDao()) == null || (typeItems = scpDao.getItemsByType(0)) == null) {
+		if (database == null || (scpDao = database.getDraftDao()) == null || (typeItems = scpDao.getItemsByType(0)) == null) {
 			typeItems = CollectionsKt.emptyList();
 		}
 

@@ -5,9 +5,9 @@ import info.free.scp.bean.ScpLikeModel;
 import java.util.List;
 
 public interface ScpLikeDao {
-  ScpLikeModel findLike(String link);
+  ScpLikeModel findByLink(String link);
 
-  void insertLike(ScpLikeModel like);
+  void save(ScpLikeModel like);
 
   /**
    * Boxed so that no matching row can come back as null rather than false.

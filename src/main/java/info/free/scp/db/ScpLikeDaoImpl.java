@@ -31,7 +31,7 @@ public final class ScpLikeDaoImpl implements ScpLikeDao {
   private final SharedSQLiteStatement deleteAllQuery;
 
   @Override
-  public ScpLikeModel findLike(String link) {
+  public ScpLikeModel findByLink(String link) {
     // `like` is quoted because LIKE is an SQL keyword. Columns are found by name below, so the
     // select order does not matter.
     final String _sql = "SELECT link, title,hasRead, `like` FROM like_table WHERE link = ? LIMIT 1";
@@ -43,13 +43,13 @@ public final class ScpLikeDaoImpl implements ScpLikeDao {
     } else {
       _statement.bindString(_argIndex, link);
     }
-    database.b();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false);
     try {
-      final int _cursorIndexOfLink = CursorUtil.a(_cursor, "link");
-      final int _cursorIndexOfTitle = CursorUtil.a(_cursor, "title");
-      final int _cursorIndexOfHasRead = CursorUtil.a(_cursor, "hasRead");
-      final int _cursorIndexOfLike = CursorUtil.a(_cursor, "like");
+      final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfHasRead = CursorUtil.getColumnIndexOrThrow(_cursor, "hasRead");
+      final int _cursorIndexOfLike = CursorUtil.getColumnIndexOrThrow(_cursor, "like");
       final ScpLikeModel _result;
       if(_cursor.moveToFirst()) {
         final String _tmpLink;
@@ -74,19 +74,19 @@ public final class ScpLikeDaoImpl implements ScpLikeDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
-  public void insertLike(ScpLikeModel like) {
-    database.b();
-    database.c();
+  public void save(ScpLikeModel like) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      insertionAdapter.a(like);
-      database.n();
+      insertionAdapter.insert(like);
+      database.setTransactionSuccessful();
     } finally {
-      database.f();
+      database.endTransaction();
     }
   }
 
@@ -101,7 +101,7 @@ public final class ScpLikeDaoImpl implements ScpLikeDao {
     } else {
       _statement.bindString(_argIndex, link);
     }
-    database.b();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false);
     try {
       final Boolean _result;
@@ -125,7 +125,7 @@ public final class ScpLikeDaoImpl implements ScpLikeDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -140,7 +140,7 @@ public final class ScpLikeDaoImpl implements ScpLikeDao {
     } else {
       _statement.bindString(_argIndex, link);
     }
-    database.b();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false);
     try {
       final Boolean _result;
@@ -162,7 +162,7 @@ public final class ScpLikeDaoImpl implements ScpLikeDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -171,13 +171,13 @@ public final class ScpLikeDaoImpl implements ScpLikeDao {
     // Only rows storing exactly 1 match. The insertion adapter writes only 1 or 0.
     final String _sql = "SELECT * FROM like_table WHERE `like` = 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    database.b();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false);
     try {
-      final int _cursorIndexOfLink = CursorUtil.a(_cursor, "link");
-      final int _cursorIndexOfTitle = CursorUtil.a(_cursor, "title");
-      final int _cursorIndexOfLike = CursorUtil.a(_cursor, "like");
-      final int _cursorIndexOfHasRead = CursorUtil.a(_cursor, "hasRead");
+      final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfLike = CursorUtil.getColumnIndexOrThrow(_cursor, "like");
+      final int _cursorIndexOfHasRead = CursorUtil.getColumnIndexOrThrow(_cursor, "hasRead");
       // No liked rows gives an empty list, never null.
       final List<ScpLikeModel> _result = new ArrayList<ScpLikeModel>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -200,7 +200,7 @@ public final class ScpLikeDaoImpl implements ScpLikeDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -209,13 +209,13 @@ public final class ScpLikeDaoImpl implements ScpLikeDao {
     // Sorted by title in ascending order. In SQLite, NULL titles sort first.
     final String _sql = "SELECT * FROM like_table WHERE `like` = 1 ORDER BY title";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    database.b();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false);
     try {
-      final int _cursorIndexOfLink = CursorUtil.a(_cursor, "link");
-      final int _cursorIndexOfTitle = CursorUtil.a(_cursor, "title");
-      final int _cursorIndexOfLike = CursorUtil.a(_cursor, "like");
-      final int _cursorIndexOfHasRead = CursorUtil.a(_cursor, "hasRead");
+      final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfLike = CursorUtil.getColumnIndexOrThrow(_cursor, "like");
+      final int _cursorIndexOfHasRead = CursorUtil.getColumnIndexOrThrow(_cursor, "hasRead");
       final List<ScpLikeModel> _result = new ArrayList<ScpLikeModel>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final ScpLikeModel _item;
@@ -237,7 +237,7 @@ public final class ScpLikeDaoImpl implements ScpLikeDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -246,13 +246,13 @@ public final class ScpLikeDaoImpl implements ScpLikeDao {
     // Matches on hasRead alone, so read items that are not liked are included.
     final String _sql = "SELECT * FROM like_table WHERE hasRead = 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    database.b();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false);
     try {
-      final int _cursorIndexOfLink = CursorUtil.a(_cursor, "link");
-      final int _cursorIndexOfTitle = CursorUtil.a(_cursor, "title");
-      final int _cursorIndexOfLike = CursorUtil.a(_cursor, "like");
-      final int _cursorIndexOfHasRead = CursorUtil.a(_cursor, "hasRead");
+      final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfLike = CursorUtil.getColumnIndexOrThrow(_cursor, "like");
+      final int _cursorIndexOfHasRead = CursorUtil.getColumnIndexOrThrow(_cursor, "hasRead");
       final List<ScpLikeModel> _result = new ArrayList<ScpLikeModel>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final ScpLikeModel _item;
@@ -274,7 +274,7 @@ public final class ScpLikeDaoImpl implements ScpLikeDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -282,7 +282,7 @@ public final class ScpLikeDaoImpl implements ScpLikeDao {
   public int getLikedCount() {
     final String _sql = "SELECT count(*) FROM like_table WHERE `like` = 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    database.b();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false);
     try {
       final int _result;
@@ -295,7 +295,7 @@ public final class ScpLikeDaoImpl implements ScpLikeDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -304,7 +304,7 @@ public final class ScpLikeDaoImpl implements ScpLikeDao {
     // Counts read rows whether liked or not.
     final String _sql = "SELECT count(*) FROM like_table WHERE hasRead = 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    database.b();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false);
     try {
       final int _result;
@@ -316,7 +316,7 @@ public final class ScpLikeDaoImpl implements ScpLikeDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

@@ -18,5 +18,5 @@ public interface ScpRecordDao {
 
   void insertRecord(ScpRecordModel record);
 
-  void deleteRecord(String link, int type);
+  void delete(String link, int type);
 }

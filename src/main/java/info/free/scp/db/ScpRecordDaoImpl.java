@@ -52,13 +52,13 @@ public final class ScpRecordDaoImpl implements ScpRecordDao {
     } else {
       _statement.bindString(_argIndex, link);
     }
-    database.b();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false);
     try {
-      final int _cursorIndexOfLink = CursorUtil.a(_cursor, "link");
-      final int _cursorIndexOfTitle = CursorUtil.a(_cursor, "title");
-      final int _cursorIndexOfViewListType = CursorUtil.a(_cursor, "viewListType");
-      final int _cursorIndexOfViewTime = CursorUtil.a(_cursor, "viewTime");
+      final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfViewListType = CursorUtil.getColumnIndexOrThrow(_cursor, "viewListType");
+      final int _cursorIndexOfViewTime = CursorUtil.getColumnIndexOrThrow(_cursor, "viewTime");
       final ScpRecordModel _result;
       if(_cursor.moveToFirst()) {
         final String _tmpLink;
@@ -84,7 +84,7 @@ public final class ScpRecordDaoImpl implements ScpRecordDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -95,13 +95,13 @@ public final class ScpRecordDaoImpl implements ScpRecordDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, viewListType);
-    database.b();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false);
     try {
-      final int _cursorIndexOfLink = CursorUtil.a(_cursor, "link");
-      final int _cursorIndexOfTitle = CursorUtil.a(_cursor, "title");
-      final int _cursorIndexOfViewListType = CursorUtil.a(_cursor, "viewListType");
-      final int _cursorIndexOfViewTime = CursorUtil.a(_cursor, "viewTime");
+      final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfViewListType = CursorUtil.getColumnIndexOrThrow(_cursor, "viewListType");
+      final int _cursorIndexOfViewTime = CursorUtil.getColumnIndexOrThrow(_cursor, "viewTime");
       // No rows of that type gives an empty list, never null.
       final List<ScpRecordModel> _result = new ArrayList<ScpRecordModel>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -126,20 +126,20 @@ public final class ScpRecordDaoImpl implements ScpRecordDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public void deleteDefaultRecords() {
-    database.b();
+    database.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = deleteDefaultRecordsQuery.acquire();
-    database.c();
+    database.beginTransaction();
     try {
-      _stmt.d();
-      database.n();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.f();
+      database.endTransaction();
       // The statement is shared, so it is released in finally even when execution throws.
       deleteDefaultRecordsQuery.release(_stmt);
     }
@@ -147,19 +147,19 @@ public final class ScpRecordDaoImpl implements ScpRecordDao {
 
   @Override
   public void insertRecord(ScpRecordModel record) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      insertionAdapter.a(record);
-      database.n();
+      insertionAdapter.insert(record);
+      database.setTransactionSuccessful();
     } finally {
-      database.f();
+      database.endTransaction();
     }
   }
 
   @Override
-  public void deleteRecord(String link, int type) {
-    database.b();
+  public void delete(String link, int type) {
+    database.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = deleteByLinkAndTypeQuery.acquire();
     int _argIndex = 1;
     // A null link binds NULL, which matches no row, so nothing is deleted.
@@ -171,12 +171,12 @@ public final class ScpRecordDaoImpl implements ScpRecordDao {
     _argIndex = 2;
     // The second placeholder is viewListType, following the order in the SQL text.
     _stmt.bindLong(_argIndex, type);
-    database.c();
+    database.beginTransaction();
     try {
-      _stmt.d();
-      database.n();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.f();
+      database.endTransaction();
       deleteByLinkAndTypeQuery.release(_stmt);
     }
   }
@@ -188,13 +188,13 @@ public final class ScpRecordDaoImpl implements ScpRecordDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, viewListType);
-    database.b();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false);
     try {
-      final int _cursorIndexOfLink = CursorUtil.a(_cursor, "link");
-      final int _cursorIndexOfTitle = CursorUtil.a(_cursor, "title");
-      final int _cursorIndexOfViewListType = CursorUtil.a(_cursor, "viewListType");
-      final int _cursorIndexOfViewTime = CursorUtil.a(_cursor, "viewTime");
+      final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfViewListType = CursorUtil.getColumnIndexOrThrow(_cursor, "viewListType");
+      final int _cursorIndexOfViewTime = CursorUtil.getColumnIndexOrThrow(_cursor, "viewTime");
       final List<ScpRecordModel> _result = new ArrayList<ScpRecordModel>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final ScpRecordModel _item;
@@ -218,7 +218,7 @@ public final class ScpRecordDaoImpl implements ScpRecordDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

@@ -12,10 +12,15 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
+
 import okhttp3.MediaType;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory;
 
 public final class ApiClient {
   public static final Companion Companion = new Companion(null);
@@ -33,9 +38,14 @@ public final class ApiClient {
     }
 
     this.jsonMediaType = mediaType;
-    Retrofit retrofit = (new Retrofit.Builder()).baseUrl("https://api.bmob.cn/").addCallAdapterFactory(RxJava2CallAdapterFactory.a()).addConverterFactory(b.h.a.a.a.a.c_2.a(this.jsonMediaType, kotlinx.serialization.c.b_2.f)).build();
+    // The servers send more keys than the beans read
+    Json json = JsonKt.Json(Json.Default, builder -> {
+      builder.setIgnoreUnknownKeys(true);
+      return Unit.INSTANCE;
+    });
+    Retrofit retrofit = (new Retrofit.Builder()).baseUrl(System.getProperty("scp.config.url", "https://api.bmob.cn/")).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(KotlinSerializationConverterFactory.create(json, this.jsonMediaType)).build();
     this.apiRetrofit = retrofit;
-    retrofit = (new Retrofit.Builder()).baseUrl("http://203.0.113.10").addCallAdapterFactory(RxJava2CallAdapterFactory.a()).addConverterFactory(b.h.a.a.a.a.c_2.a(this.jsonMediaType, kotlinx.serialization.c.b_2.f)).build();
+    retrofit = (new Retrofit.Builder()).baseUrl(System.getProperty("scp.feed.url", "http://203.0.113.10")).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(KotlinSerializationConverterFactory.create(json, this.jsonMediaType)).build();
     this.legacyRetrofit = retrofit;
     this.configService = this.apiRetrofit.create(ApiService.class);
     this.feedService = this.legacyRetrofit.create(ApiService.class);
@@ -45,8 +55,8 @@ public final class ApiClient {
     return instance;
   }
 
-  public final void loadConfig(Function1<? super List<ApiBean.ConfigResponse>, Unit> handleConfig) {
-    this.configService.fetchConfig().b(Schedulers.a()).a(AndroidSchedulers.mainThread()).a(new ConfigObserver(handleConfig));
+  public final void checkUpdate(Function1<? super List<ApiBean.ConfigResponse>, Unit> handleConfig) {
+    this.configService.fetchConfig().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ConfigObserver(handleConfig));
   }
 
   // Defaults: type 0, pageIndex 1
@@ -65,10 +75,10 @@ public final class ApiClient {
   public final void loadFeedPage(int type, int pageIndex, Function1<? super List<FeedModel>, Unit> updateView) {
     switch(type) {
       case 0:
-        this.feedService.fetchCnFeeds(pageIndex).b(Schedulers.a()).a(AndroidSchedulers.mainThread()).a(new CnFeedObserver(updateView));
+        this.feedService.fetchCnFeeds(pageIndex).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CnFeedObserver(updateView));
         break;
       case 1:
-        this.feedService.fetchTranslatedFeeds(pageIndex).b(Schedulers.a()).a(AndroidSchedulers.mainThread()).a(new TranslatedFeedObserver(updateView));
+        this.feedService.fetchTranslatedFeeds(pageIndex).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TranslatedFeedObserver(updateView));
     }
 
   }

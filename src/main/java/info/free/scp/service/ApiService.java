@@ -5,12 +5,13 @@ import info.free.scp.bean.FeedModel;
 
 import io.reactivex.Observable;
 
+import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.Path;
 
 public interface ApiService {
 
-    @f.c.e_2("1/classes/Config")
+    @GET("1/classes/Config")
     @Headers({
             "Content-Type:application/json",
             "X-Bmob-Application-Id:YOUR_BMOB_APPLICATION_ID",
@@ -18,9 +19,9 @@ public interface ApiService {
     })
     Observable<ApiBean.ApiListResponse<ApiBean.ConfigResponse>> fetchConfig();
 
-    @f.c.e_2("/latest_translated/{pageIndex}")
+    @GET("/latest_translated/{pageIndex}")
     Observable<ApiBean.ApiListResponse<FeedModel>> fetchTranslatedFeeds(@Path("pageIndex") int pageIndex);
 
-    @f.c.e_2("/latest_cn/{pageIndex}")
+    @GET("/latest_cn/{pageIndex}")
     Observable<ApiBean.ApiListResponse<FeedModel>> fetchCnFeeds(@Path("pageIndex") int pageIndex);
 }

@@ -49,12 +49,14 @@ public final class ScpRemoteView extends RemoteViews {
    public final void refresh() {
       // Day of week, then year.month.day
       this.setTextViewText(R.id.tv_widget_date, this.weekdayName(this.calendar.get(7)) + " " + this.calendar.get(1) + "." + (this.calendar.get(2) + 1) + "." + this.calendar.get(5));
-      ScpModel model = ScpItemRepository.pickRandomItem$default(ScpItemRepository.Companion.getInstance(), null, 1, null);
+      ScpModel model = ScpItemRepository.Companion.getInstance().pickRandomItem("");
       if (model != null) {
          this.setTextViewText(R.id.tv_widget_scp_title, model.getTitle());
          Intent intent = new Intent(ScpApplication.Companion.getContext(), DetailActivity.class);
          intent.putExtra("link", model.getLink());
-         this.setOnClickPendingIntent(R.id.tv_widget_scp_title, PendingIntent.getActivity(ScpApplication.Companion.getContext(), 5, intent, 134217728));
+         // One pending intent per entry (a shared request code would open the last update's entry
+         // from every widget); immutable, as Android 12 and later require.
+         this.setOnClickPendingIntent(R.id.tv_widget_scp_title, PendingIntent.getActivity(ScpApplication.Companion.getContext(), model.getLink().hashCode(), intent, 134217728 | PendingIntent.FLAG_IMMUTABLE));
       }
 
    }

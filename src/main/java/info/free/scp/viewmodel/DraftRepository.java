@@ -13,7 +13,7 @@ public final class DraftRepository {
 	 * Field order matters here. drafts reads dao during initialisation, so dao must be declared
 	 * first.
 	 */
-	private DraftDao dao = AppInfoDatabase.Companion.getDatabase().draftDao();
+	private DraftDao dao = AppInfoDatabase.Companion.getInstance().draftDao();
 	private LiveData<List<DraftModel>> drafts = dao.getDrafts();
 
 	public final LiveData<List<DraftModel>> getDrafts() {

@@ -6,8 +6,9 @@ import android.os.Handler;
 
 import com.garleno.sdk.AdActivity;
 import com.garleno.sdk.AdBase;
-import com.garleno.sdk.AdError2;
+import com.garleno.sdk.AdError;
 import com.garleno.sdk.AdType;
+import com.garleno.sdk.ad.AdItem;
 import com.garleno.sdk.api.AdServerClient;
 import com.garleno.sdk.api.model.Ad;
 import com.garleno.sdk.api.model.AdResponseInfo;
@@ -16,9 +17,9 @@ import com.garleno.sdk.api.model.EventInfo;
 import com.garleno.sdk.callback.TargetingInfo;
 import com.garleno.sdk.loader.AdRequester;
 import com.garleno.sdk.loader.EventReporter;
+import com.garleno.sdk.loader.tracking.TrackingClient;
 import com.garleno.sdk.loader.display.assets.AssetResolver;
 import com.garleno.sdk.util.ReportPolicy;
-import com.garleno.sdk.view.model.AdContent;
 import com.garleno.sdk.view.AdViewContract;
 
 import b.a.a.a.g_2;
@@ -52,9 +53,9 @@ public class AdManager implements AdRequester {
      * Builds the ad's model class by reflection. It needs a constructor taking the ad's exact
      * runtime class and AdResponseInfo. Any failure prints the trace and returns null.
      */
-    public static AdContent instantiateAdView(Ad ad, AdResponseInfo adWrapper) {
+    public static AdItem instantiateAdView(Ad ad, AdResponseInfo adWrapper) {
         try {
-            Class<? extends AdContent> view = (Class<? extends AdContent>) ad.getType().getModelClass();
+            Class<? extends AdItem> view = (Class<? extends AdItem>) ad.getType().getModelClass();
             return view.getDeclaredConstructor(ad.getClass(), AdResponseInfo.class).newInstance(ad, adWrapper);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -85,19 +86,19 @@ public class AdManager implements AdRequester {
     /**
      * Each request gets its own FetchCallback bound to the placement id.
      */
-    public g_2 loadAd(AdType type, String placementId, TargetingInfo targetingInfo, LoadListener<AdContent> callback) {
+    public g_2 loadAd(AdType type, String placementId, TargetingInfo targetingInfo, LoadListener<AdItem> callback) {
         return config.requestAd(new FetchCallback(this, callback, placementId), type, placementId, targetingInfo);
     }
 
 
-    public void preloadAssets(AdContent ad, LoadListener<Ad> callback) {
+    public void preloadAssets(AdItem ad, LoadListener<Ad> callback) {
         try {
             // An exception thrown here by preload reaches the callback as PRELOAD_ERROR. Failures
             // reported later come through PreloadCallback.
             assetResolver.preload(ad.getData(), ad.getUrls(), new PreloadCallback(this, callback));
         } catch (Exception ex) {
             if (callback != null) {
-                callback.onError(AdError2.PRELOAD_ERROR, ex);
+                callback.onError(AdError.PRELOAD_ERROR, ex);
             }
         }
     }
@@ -126,8 +127,7 @@ public class AdManager implements AdRequester {
     @Override
     public void handleError(String eventType, ErrorType errorType, String url, EventInfo vastEvents, int errorCode, Ad ad) {
         if (ReportPolicy.shouldReport(eventType, ad)) {
-            ad.getEventTracker();
-            throw null;
+            eventReporter.report(new TrackingClient.Event(eventType, errorType, url, vastEvents, errorCode, ad.getEventTracker()));
         }
     }
 
@@ -141,7 +141,7 @@ public class AdManager implements AdRequester {
     }
 
     public static abstract interface LoadListener<T> {
-        public abstract void onError(AdError2 paramAdError, Exception paramException);
+        public abstract void onError(AdError paramAdError, Exception paramException);
 
         public abstract void onAdLoaded(T paramT);
     }

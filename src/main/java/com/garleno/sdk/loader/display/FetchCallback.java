@@ -2,13 +2,13 @@ package com.garleno.sdk.loader.display;
 
 import android.text.TextUtils;
 
-import com.garleno.sdk.AdError2;
+import com.garleno.sdk.AdError;
 import com.garleno.sdk.api.model.Ad;
 import com.garleno.sdk.api.model.AdResponse;
 import com.garleno.sdk.api.model.AdResponseInfo;
 import com.garleno.sdk.api.model.RewardedVideoAd;
+import com.garleno.sdk.ad.AdItem;
 import com.garleno.sdk.util.SdkUtils;
-import com.garleno.sdk.view.model.AdContent;
 
 import java.util.List;
 
@@ -22,10 +22,10 @@ import b.a.a.a.h;
  */
 class FetchCallback implements b_2<AdResponse<? extends Ad>> {
     final AdManager manager;
-    final AdManager.LoadListener<AdContent> listener;
+    final AdManager.LoadListener<AdItem> listener;
     final String placementId;
 
-    FetchCallback(AdManager manager, AdManager.LoadListener<AdContent> listener, String placementId) {
+    FetchCallback(AdManager manager, AdManager.LoadListener<AdItem> listener, String placementId) {
         this.manager = manager;
         this.listener = listener;
         this.placementId = placementId;
@@ -37,11 +37,11 @@ class FetchCallback implements b_2<AdResponse<? extends Ad>> {
             // A thrown exception counts as a server error. Otherwise HTTP 401 maps to
             // INVALID_TOKEN and any other code to OTHER.
             if ((error.b() != null) && (Exception.class.isAssignableFrom(error.b().getClass()))) {
-                this.listener.onError(AdError2.SERVER_ERROR, (Exception) error.b());
+                this.listener.onError(AdError.SERVER_ERROR, (Exception) error.b());
             } else {
-                AdError2 e = AdError2.OTHER;
+                AdError e = AdError.OTHER;
                 if (error.c() == 401) {
-                    e = AdError2.INVALID_TOKEN;
+                    e = AdError.INVALID_TOKEN;
                 }
                 this.listener.onError(e, new Exception("Error loading ad due to: " + error.b() + ". HTTP response code: " + error.c()));
             }
@@ -55,7 +55,7 @@ class FetchCallback implements b_2<AdResponse<? extends Ad>> {
         // A null or empty ad list is reported as NO_FILL with no exception.
         if ((ads == null) || (ads.isEmpty())) {
             if (this.listener != null) {
-                this.listener.onError(AdError2.NO_FILL, null);
+                this.listener.onError(AdError.NO_FILL, null);
             }
         } else {
             AdResponseInfo adWrapper = ((AdResponse) response.b()).getInfo();
@@ -73,11 +73,10 @@ class FetchCallback implements b_2<AdResponse<? extends Ad>> {
 
             if ((ad instanceof RewardedVideoAd)) {
                 ((RewardedVideoAd) ad).getVideo().prepare();
-                throw null;
             }
 
             // instantiateAdView returns null on failure, so the listener can receive null content.
-            AdContent content = AdManager.instantiateAdView(ad, adWrapper);
+            AdItem content = AdManager.instantiateAdView(ad, adWrapper);
             if (this.listener != null) {
                 this.listener.onAdLoaded(content);
             }

@@ -1,6 +1,6 @@
 package com.garleno.sdk.loader.display;
 
-import com.garleno.sdk.AdError2;
+import com.garleno.sdk.AdError;
 import com.garleno.sdk.api.model.Ad;
 import com.garleno.sdk.api.model.ErrorType;
 import com.garleno.sdk.loader.display.assets.AssetLoadListener;
@@ -41,7 +41,7 @@ class PreloadCallback implements AssetLoadListener {
             String errorMessage = "Ad failed to load, asset url: " + url + ", errorCode " + code;
             // The original throwable is kept as the cause when one is given.
             Exception e = throwable != null ? new Exception(errorMessage, throwable) : new Exception(errorMessage);
-            this.listener.onError(AdError2.PRELOAD_ERROR, e);
+            this.listener.onError(AdError.PRELOAD_ERROR, e);
         }
 
         // Drops the assets loaded for this ad whether or not a listener is set.

@@ -31,9 +31,8 @@ final class ReadLaterClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         if (this.isLater.element) {
-            // Leaving the list updates the stored record's status by link instead of saving a new
-            // record.
-            AppInfoDatabase.Companion.getInstance().getRecordDao().updateStatus(model.getLink(), 1);
+            // Leaving the list deletes the link's read-later record.
+            AppInfoDatabase.Companion.getInstance().getRecordDao().delete(model.getLink(), 1);
             // After each change, the flag and the background colour are updated together: text
             // colour means off, border colour means on.
             this.isLater.element = false;

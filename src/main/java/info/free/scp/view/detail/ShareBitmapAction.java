@@ -31,7 +31,7 @@ final class ShareBitmapAction extends Lambda implements Function1 {
         // With no model or no title, an empty name is passed. For example, "SCP 173" becomes
         // "SCP173".
         String title = model == null ? null : model.getTitle();
-        UpdateChecker.instance.saveImage(bitmap, title == null ? "" : d.i.f_2.a(title, " ", "", false, 4, null));
+        UpdateChecker.INSTANCE.saveImage(bitmap, title == null ? "" : kotlin.text.StringsKt.replace(title, " ", "", false));
         // The confirmation is queued only after saveImage has returned.
         Oa.a(asyncContext, new ImageSavedAction(this));
     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import info.free.scp.bean.FeedModel;
-import info.free.scp.databinding.ItemFeedBinding;
+import info.free.scp.binding.ItemFeedBinding;
 
 import java.util.Objects;
 
@@ -38,12 +38,12 @@ public final class FeedAdapter extends ListAdapter<FeedModel, FeedAdapter.FeedVi
 
    private static final class FeedDiffCallback extends DiffUtil.ItemCallback<FeedModel> {
       @Override
-      public boolean a(FeedModel oldItem, FeedModel newItem) {
+      public boolean areContentsTheSame(FeedModel oldItem, FeedModel newItem) {
          return Objects.equals(oldItem, newItem);
       }
 
       @Override
-      public boolean b(FeedModel oldItem, FeedModel newItem) {
+      public boolean areItemsTheSame(FeedModel oldItem, FeedModel newItem) {
          return Objects.equals(oldItem.getLink(), newItem.getLink());
       }
 
@@ -58,7 +58,7 @@ public final class FeedAdapter extends ListAdapter<FeedModel, FeedAdapter.FeedVi
          ItemFeedBinding it = this.binding;
          it.setClickListener(listener);
          it.setModel(item);
-         it.z();
+         it.executePendingBindings();
       }
 
       public FeedViewHolder(ItemFeedBinding binding) {

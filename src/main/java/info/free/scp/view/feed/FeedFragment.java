@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
-import info.free.scp.databinding.SubFeedFragmentBinding;
+import info.free.scp.binding.SubFeedFragmentBinding;
 import info.free.scp.storage.ViewModelFactories;
 
 import java.util.HashMap;
@@ -41,6 +41,11 @@ public final class FeedFragment extends Fragment {
       this.viewModel.requestFeeds(this.feedType);
    }
 
+   /** Asks the server for this page's feed again. */
+   public final void refresh() {
+      this.viewModel.requestFeeds(this.feedType);
+   }
+
    public void clearViewCache() {
       HashMap cache = this.viewCache;
       if (cache != null) {
@@ -56,7 +61,7 @@ public final class FeedFragment extends Fragment {
       RecyclerView recyclerView = binding.rvFeed;
       recyclerView.setAdapter(adapter);
       this.observeFeeds(adapter);
-      binding.slFeed.setOnRefreshListener(new FeedRefreshListener(binding));
+      binding.slFeed.setOnRefreshListener(new FeedRefreshListener(binding, this));
       return binding.getRoot();
    }
 

@@ -19,7 +19,7 @@ final class FeedListUpdater extends Lambda implements Function1 {
    }
 
    public final void publishFeeds(List<FeedModel> it) {
-      this.repository.getFeeds().b((ArrayList) it);
+      this.repository.getFeeds().setValue((ArrayList) it);
    }
 
    FeedListUpdater(FeedRepository repository) {

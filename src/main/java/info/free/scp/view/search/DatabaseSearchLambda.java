@@ -1,7 +1,5 @@
 package info.free.scp.view.search;
 
-import d.p;
-
 import app.log.Fa;
 import app.log.Oa;
 
@@ -10,19 +8,24 @@ import info.free.scp.db.ScpDatabase;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Background step of full-text search. It queries by name and passes the list to a
  * ResultsUpdateLambda.
  */
-final class DatabaseSearchLambda extends d.e.b.j implements d.e.a.b_2 {
+final class DatabaseSearchLambda extends Lambda implements Function1 {
     public final void searchDatabase(Fa<SearchActivity> asyncContext) {
         ScpDatabase database = ScpDatabase.Companion.getInstance();
         ScpCatalogDao dao;
         List items;
         // Uses the same %keyword% pattern as title search, but through getItemsByName. A missing
-        // database, DAO or result becomes d.a.h.a().
+        // database, DAO or result becomes an empty list.
         if (database == null || (dao = database.getDraftDao()) == null || (items = dao.getItemsByName("%" + keyword + '%')) == null) {
-            items = d.a.h.a();
+            items = CollectionsKt.emptyList();
         }
 
         // hand the results back to the UI thread
@@ -30,9 +33,9 @@ final class DatabaseSearchLambda extends d.e.b.j implements d.e.a.b_2 {
     }
 
     @Override
-    public Object a(Object receiver) {
+    public Object invoke(Object receiver) {
         this.searchDatabase((Fa) receiver);
-        return p.a;
+        return Unit.INSTANCE;
     }
 
     DatabaseSearchLambda(SearchActivity activity, String keyword) {

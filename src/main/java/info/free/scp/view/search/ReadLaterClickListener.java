@@ -3,13 +3,13 @@ package info.free.scp.view.search;
 import android.view.View;
 import android.widget.Toast;
 
-import d.e.b.n;
-
 import info.free.scp.ScpApplication;
 import info.free.scp.storage.ThemeManager;
 import info.free.scp.db.AppInfoDatabase;
 import info.free.scp.db.ScpItemRepository;
 import info.free.scp.view.base.BaseActivity;
+
+import kotlin.jvm.internal.Ref;
 
 /**
  * Toggles one result in the read-later list. favoriteState is shared with the binding that created
@@ -19,11 +19,11 @@ final class ReadLaterClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int color;
-        if (favoriteState.a) {
+        if (favoriteState.element) {
             // Type 1 here must match saveRecord below and the getRecords(1, 0) query in
             // SearchResultAdapter.
-            AppInfoDatabase.Companion.getInstance().recordDao().delete(this.link, 1);
-            favoriteState.a = false;
+            AppInfoDatabase.Companion.getInstance().getRecordDao().delete(this.link, 1);
+            favoriteState.element = false;
             color = ThemeManager.instance.getTextColor();
         } else {
             ScpItemRepository.Companion.getInstance().saveRecord(this.link, this.title, 1);
@@ -35,21 +35,21 @@ final class ReadLaterClickListener implements View.OnClickListener {
                 toast.show();
             }
 
-            favoriteState.a = true;
+            favoriteState.element = true;
             color = ThemeManager.instance.getBorderColor();
         }
 
         view.setBackgroundColor(color);
     }
 
-    ReadLaterClickListener(n favoriteState, SearchResultViewHolder viewHolder, String link, String title) {
+    ReadLaterClickListener(Ref.BooleanRef favoriteState, SearchResultViewHolder viewHolder, String link, String title) {
         this.favoriteState = favoriteState;
         this.viewHolder = viewHolder;
         this.link = link;
         this.title = title;
     }
 
-    final n favoriteState;
+    final Ref.BooleanRef favoriteState;
     final SearchResultViewHolder viewHolder;
     final String link;
     final String title;

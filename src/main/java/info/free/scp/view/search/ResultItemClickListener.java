@@ -2,12 +2,13 @@ package info.free.scp.view.search;
 
 import android.view.View;
 
-import d.l;
-
 import info.free.scp.bean.ScpItemModel;
 import info.free.scp.bean.ScpModel;
 import info.free.scp.view.base.BaseRecyclerAdapter;
 import info.free.scp.view.detail.DetailActivity;
+
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 /**
  * Item click handler attached when a full-text search creates the adapter. It reaches the activity
@@ -17,13 +18,13 @@ public final class ResultItemClickListener implements BaseRecyclerAdapter.OnItem
     @Override
     public void onItemClick(View view, int position) {
         SearchActivity activity = parent.outer.activity;
-        d.j[] extras = new d.j[1];
+        Pair[] extras = new Pair[1];
         // position indexes the activity's results list and must be within its size. A null item
         // sends a null link.
         ScpModel model = (ScpItemModel) activity.getResults().get(position);
         String link = model != null ? model.getLink() : null;
         Class<DetailActivity> target = DetailActivity.class;
-        extras[0] = l.a("link", link);
+        extras[0] = TuplesKt.to("link", link);
         // opens the detail page with the link as extra
         e.a.a.a.a_2.b(activity, target, extras);
     }

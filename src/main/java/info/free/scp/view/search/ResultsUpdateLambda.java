@@ -5,17 +5,19 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.p;
-
 import info.free.scp.R;
 
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Applies a full-text result list to the activity. The receiver passed in is ignored, and the
  * activity comes from outer.
  */
-final class ResultsUpdateLambda extends d.e.b.j implements d.e.a.b_2 {
+final class ResultsUpdateLambda extends Lambda implements Function1 {
     public final void updateResults(SearchActivity it) {
         // Refills the activity's list in place rather than replacing it.
         outer.activity.getResults().clear();
@@ -53,10 +55,10 @@ final class ResultsUpdateLambda extends d.e.b.j implements d.e.a.b_2 {
     }
 
     @Override
-    public Object a(Object receiver) {
+    public Object invoke(Object receiver) {
         // A receiver of any other type throws ClassCastException.
         this.updateResults((SearchActivity) receiver);
-        return p.a;
+        return Unit.INSTANCE;
     }
 
     ResultsUpdateLambda(DatabaseSearchLambda outer, List results) {

@@ -25,6 +25,8 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Search screen with one input, a mode toggle and a result list shared by both search modes. The
  * results list object is created once and refilled in place on every search.
@@ -66,7 +68,7 @@ public final class SearchActivity extends BaseActivity {
 
     public SearchActivity() {
         // The shown code fills this list with clear and addAll and never reassigns it.
-        this.results = d.a.h.a((Collection) d.a.h.a());
+        this.results = CollectionsKt.toMutableList((Collection) CollectionsKt.emptyList());
     }
 
     public final List<ScpItemModel> getResults() {
@@ -142,9 +144,9 @@ public final class SearchActivity extends BaseActivity {
         List items;
         // The keyword goes inside % wildcards, so "173" becomes "%173%" and matches any value
         // containing 173. A % or _ typed by the user also acts as a wildcard. A missing database,
-        // DAO or result falls back to d.a.h.a().
+        // DAO or result falls back to an empty list.
         if (database == null || (dao = database.getDraftDao()) == null || (items = dao.getItemsBySeries("%" + keyword + '%')) == null) {
-            items = d.a.h.a();
+            items = CollectionsKt.emptyList();
         }
         target.addAll(items);
         // Only title search shows an empty-result toast.

@@ -14,6 +14,8 @@ import info.free.scp.view.base.BaseRecyclerAdapter;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Rows for search results. Every row checks against the same read-later list, loaded when the
  * adapter is built.
@@ -63,5 +65,5 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter<SearchResultV
     /**
      * The constructor replaces this value, since it runs after the initializer.
      */
-    private List<ScpRecordModel> readLaterLinks = d.a.h.a((Collection) d.a.h.a());
+    private List<ScpRecordModel> readLaterLinks = CollectionsKt.toMutableList((Collection) CollectionsKt.emptyList());
 }

@@ -7,8 +7,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.e.b.n;
-
 import info.free.scp.R;
 import info.free.scp.storage.ThemeManager;
 import info.free.scp.bean.ScpRecordModel;
@@ -16,6 +14,9 @@ import info.free.scp.bean.ScpRecordModel;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Ref;
 
 public final class SearchResultViewHolder extends RecyclerView.ViewHolder {
     /**
@@ -42,8 +43,8 @@ public final class SearchResultViewHolder extends RecyclerView.ViewHolder {
             readLaterButton.setVisibility(0);
             // A fresh state is made for each bind and shared with the click listener below, so the
             // toggle and the colors stay in step.
-            n favoriteState = new n();
-            ArrayList links = new ArrayList<>(d.a.h.a((Iterable) records, 10));
+            Ref.BooleanRef favoriteState = new Ref.BooleanRef();
+            ArrayList links = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) records, 10));
             Iterator<ScpRecordModel> iterator = records.iterator();
 
             // Collects the saved links. A row counts as saved only when its link equals one of
@@ -53,12 +54,12 @@ public final class SearchResultViewHolder extends RecyclerView.ViewHolder {
             }
 
             // the item is highlighted when its link is already in the read-later list
-            favoriteState.a = links.contains(link);
+            favoriteState.element = links.contains(link);
             ImageButton button;
             int color;
             // The border color marks a saved item and the text color an unsaved one, matching the
             // click listener.
-            if (favoriteState.a) {
+            if (favoriteState.element) {
                 button = (ImageButton) this.itemView.findViewById(R.id.btn_search_read_later);
                 color = ThemeManager.instance.getBorderColor();
             } else {

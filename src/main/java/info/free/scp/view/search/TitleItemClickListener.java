@@ -2,12 +2,13 @@ package info.free.scp.view.search;
 
 import android.view.View;
 
-import d.l;
-
 import info.free.scp.bean.ScpItemModel;
 import info.free.scp.bean.ScpModel;
 import info.free.scp.view.base.BaseRecyclerAdapter;
 import info.free.scp.view.detail.DetailActivity;
+
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 /**
  * Item click handler attached when a title search creates the adapter. It does the same as
@@ -17,12 +18,12 @@ public final class TitleItemClickListener implements BaseRecyclerAdapter.OnItemC
     @Override
     public void onItemClick(View view, int position) {
         SearchActivity current = activity;
-        d.j[] extras = new d.j[1];
+        Pair[] extras = new Pair[1];
         // position must be within the current results size. A null item sends a null link.
         ScpModel model = (ScpItemModel) current.getResults().get(position);
         String link = model != null ? model.getLink() : null;
         Class<DetailActivity> target = DetailActivity.class;
-        extras[0] = l.a("link", link);
+        extras[0] = TuplesKt.to("link", link);
         // opens the detail page with the link as extra
         e.a.a.a.a_2.b(current, target, extras);
     }

@@ -1,0 +1,5 @@
+package com.garleno.sdk.api.model;
+
+public enum ErrorType {
+    VAST_ERROR_PRELOADING_ASSETS
+}

@@ -1,0 +1,7 @@
+// Stand-in for the AppLovin SDK's AppLovinInterstitialActivity (not served): the activity its adapter looks for in the manifest.
+package com.applovin.adview;
+
+import android.app.Activity;
+
+public class AppLovinInterstitialActivity extends Activity {
+}

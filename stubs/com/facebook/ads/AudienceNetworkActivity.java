@@ -1,0 +1,7 @@
+// Stand-in for the Facebook Audience Network SDK's AudienceNetworkActivity (not served): the activity its adapter looks for in the manifest.
+package com.facebook.ads;
+
+import android.app.Activity;
+
+public class AudienceNetworkActivity extends Activity {
+}
