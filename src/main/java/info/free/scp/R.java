@@ -556,6 +556,7 @@ public final class R {
          * 2131296256 through 2131296762 is not one of these IDs.
          */
         public static final int pelnotra_webview = 2131296762;
+        /** Appended after that set: names the code uses that it lacked, numbered in the order they were added. */
         public static final int card_view = 2131296763;
         public static final int duplicate_text = 2131296764;
         public static final int parent_list = 2131296765;

@@ -151,7 +151,7 @@ public class UserTabTest {
     @Test
     public void catalogueDownloadReplacesTheFileAndListsShowIt() throws Exception {
         StubServer server = StubServer.start(0, new File("stubs/data"));
-        System.setProperty("scp.feed.url", "http://127.0.0.1:" + server.getPort());
+        String feedUrl = System.setProperty("scp.feed.url", "http://127.0.0.1:" + server.getPort());
         try {
             DataUpdater.INSTANCE.init(RuntimeEnvironment.getApplication());
             ScpDatabase.Companion.reset();
@@ -162,7 +162,7 @@ public class UserTabTest {
             laidOut(screen.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
             waitFor(() -> seriesOneShows(newer));
         } finally {
-            System.clearProperty("scp.feed.url");
+            System.setProperty("scp.feed.url", feedUrl);
             server.stop();
         }
     }
