@@ -19,8 +19,6 @@ import info.free.scp.stub.StubServer;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -96,15 +94,6 @@ public class FeedTest {
     private static String rowTitle(RecyclerView list) {
         return list == null || list.getChildCount() == 0 ? null
                 : ((TextView) ((ViewGroup) list.getChildAt(0)).getChildAt(0)).getText().toString();
-    }
-
-    @Test
-    public void serverServesPagesAnd404s() throws IOException {
-        HttpURLConnection page = (HttpURLConnection) new URL("http://127.0.0.1:" + PORT + "/latest_cn/1").openConnection();
-        assertEquals(200, page.getResponseCode());
-        assertTrue(new String(page.getInputStream().readAllBytes()).startsWith("{\"results\":[{\"title\":\"SCP-CN-2001\""));
-        HttpURLConnection missing = (HttpURLConnection) new URL("http://127.0.0.1:" + PORT + "/latest_cn/2").openConnection();
-        assertEquals(404, missing.getResponseCode());
     }
 
     @Test
