@@ -142,7 +142,7 @@ public final class MainActivity extends BaseActivity implements EasyPermissions.
     }
 
     /**
-     * Static accessors expose private fields to code outside this class. The setter lets the shown
+     * Accessors expose private fields to code outside this class. The setter lets the shown
      * fragment be replaced from outside.
      */
     public final BaseFragment getCurrentFragment() {

@@ -280,8 +280,7 @@ class TGSDKADIronsource extends TGSDKADIronsourceVersion {
             playVideo = false;
             if (itgadListener != null)
                 itgadListener.onADClose(showScene,name(),false);
-            // Repeats the call that preload makes for interstitial types, after the close has been
-            // reported.
+            // Repeats the call that preload makes, after the close has been reported.
             b.g.c.p.c();
         }
 

@@ -2,6 +2,7 @@ package info.free.scp.service;
 
 import info.free.scp.bean.ApiBean;
 import info.free.scp.bean.FeedModel;
+import info.free.scp.storage.AppSettings;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -45,7 +46,7 @@ public final class ApiClient {
     });
     Retrofit retrofit = (new Retrofit.Builder()).baseUrl(System.getProperty("scp.config.url", "https://api.bmob.cn/")).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(KotlinSerializationConverterFactory.create(json, this.jsonMediaType)).build();
     this.apiRetrofit = retrofit;
-    retrofit = (new Retrofit.Builder()).baseUrl(System.getProperty("scp.feed.url", "http://203.0.113.10")).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(KotlinSerializationConverterFactory.create(json, this.jsonMediaType)).build();
+    retrofit = (new Retrofit.Builder()).baseUrl(AppSettings.feedUrl()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(KotlinSerializationConverterFactory.create(json, this.jsonMediaType)).build();
     this.legacyRetrofit = retrofit;
     this.configService = this.apiRetrofit.create(ApiService.class);
     this.feedService = this.legacyRetrofit.create(ApiService.class);

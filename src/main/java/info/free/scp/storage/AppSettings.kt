@@ -17,6 +17,10 @@ object AppSettings {
         return manager.activeNetworkInfo?.isConnected == true
     }
 
+    /** The feed server's base URL (setting scp.feed.url; the default is the original address). */
+    @JvmStatic
+    fun feedUrl(): String = System.getProperty("scp.feed.url", "http://203.0.113.10")
+
     /** Points earned by reading and searching. */
     fun addPoints(points: Int) = prefs.edit().putInt("points", prefs.getInt("points", 0) + points).apply()
 

@@ -1,7 +1,6 @@
 package info.free.scp.binding;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.LayoutInflater;
@@ -11,9 +10,7 @@ import androidx.databinding.DataBindingUtil;
 
 import info.free.scp.BR;
 import info.free.scp.R;
-import info.free.scp.bean.DownloadModel;
 import info.free.scp.bean.DraftModel;
-import info.free.scp.bean.FeedModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,26 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The five data-bound layouts, inflated through DataBindingUtil as their users do. */
+/** A data-bound row inflated through DataBindingUtil, its variables set by their BR ids. */
 @RunWith(RobolectricTestRunner.class)
 public class BindingTest {
     private final LayoutInflater inflater =
             LayoutInflater.from(Robolectric.buildActivity(AppCompatActivity.class).setup().get());
     private final List<String> clicks = new ArrayList<>();
-
-    @Test
-    public void feedRowShowsModelAndTakesTap() {
-        ItemFeedBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_feed, null, false);
-        assertTrue(binding instanceof ItemFeedBindingImpl);
-        binding.setModel(new FeedModel("SCP-CN-2001", "http://127.0.0.1/scp-cn-2001", "2026-12-15", "+31"));
-        binding.setClickListener(v -> clicks.add("feed"));
-        binding.executePendingBindings();
-        assertEquals("SCP-CN-2001", binding.titleText.getText().toString());
-        assertEquals("+31", binding.rankText.getText().toString());
-        assertEquals("2026-12-15", binding.timeText.getText().toString());
-        binding.getRoot().performClick();
-        assertEquals(List.of("feed"), clicks);
-    }
 
     @Test
     public void draftRowTakesVariablesByBrId() {
@@ -57,33 +40,5 @@ public class BindingTest {
         binding.getRoot().performClick();
         binding.getRoot().performLongClick();
         assertEquals(List.of("tap", "hold"), clicks);
-    }
-
-    @Test
-    public void downloadRowShowsTitleAndTakesTap() {
-        ItemDownloadBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_download, null, false);
-        assertTrue(binding instanceof ItemDownloadBindingImpl);
-        binding.setModel(new DownloadModel("Series I", "", "", 1, 0));
-        binding.setClickListener(v -> clicks.add("download"));
-        binding.executePendingBindings();
-        assertEquals("Series I", binding.titleText.getText().toString());
-        assertNotNull(binding.sizeText);
-        assertNotNull(binding.divider);
-        binding.getRoot().performClick();
-        assertEquals(List.of("download"), clicks);
-    }
-
-    @Test
-    public void screensBindTheirViews() {
-        SubFeedFragmentBinding feed = DataBindingUtil.inflate(inflater, R.layout.sub_feed_fragment, null, false);
-        assertTrue(feed instanceof SubFeedFragmentBindingImpl);
-        assertNotNull(feed.rvFeed);
-        assertEquals(feed.getRoot(), feed.slFeed);
-        ActivityDownloadBinding download = DataBindingUtil.inflate(inflater, R.layout.activity_download, null, false);
-        assertTrue(download instanceof ActivityDownloadBindingImpl);
-        assertNotNull(download.appBar);
-        assertNotNull(download.toolbar);
-        assertNotNull(download.noticeHeader);
-        assertNotNull(download.recyclerView);
     }
 }

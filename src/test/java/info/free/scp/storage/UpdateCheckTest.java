@@ -27,11 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class UpdateCheckTest {
     private static final int PORT = 18089;
 
-    static {
-        System.setProperty("scp.config.url", "http://127.0.0.1:" + PORT + "/");
-        System.setProperty("scp.feed.url", "http://127.0.0.1:" + PORT);
-    }
-
     private StubServer server;
 
     @Before

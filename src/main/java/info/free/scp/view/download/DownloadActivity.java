@@ -15,6 +15,7 @@ import info.free.scp.bean.DownloadModel;
 import info.free.scp.binding.ActivityDownloadBinding;
 import info.free.scp.binding.ItemDownloadBinding;
 import info.free.scp.db.ScpDatabase;
+import info.free.scp.storage.AppSettings;
 import info.free.scp.storage.DateFormatter;
 import info.free.scp.storage.ThemeManager;
 import info.free.scp.view.base.BaseActivity;
@@ -68,8 +69,8 @@ public final class DownloadActivity extends BaseActivity {
         adapter.notifyDataSetChanged();
         File file = getDatabasePath("scp_data.db");
         File temp = new File(file.getPath() + ".download");
-        // The catalogue comes from the feed server (setting scp.feed.url, as in ApiClient)
-        String url = System.getProperty("scp.feed.url", "http://203.0.113.10") + "/scp_data.db";
+        // The catalogue comes from the feed server
+        String url = AppSettings.feedUrl() + "/scp_data.db";
         Oa.a(this, null, context -> {
             boolean done = false;
             try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {

@@ -37,11 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 public class FeedTest {
     private static final int PORT = 18089;
 
-    static {
-        System.setProperty("scp.config.url", "http://127.0.0.1:" + PORT + "/");
-        System.setProperty("scp.feed.url", "http://127.0.0.1:" + PORT);
-    }
-
     @Rule
     public TemporaryFolder data = new TemporaryFolder();
     private StubServer server;
