@@ -119,6 +119,8 @@ public final class MainActivity extends BaseActivity implements EasyPermissions.
         bottomNavigationView = (BottomNavigationView) findCachedViewById(R.id.navigation);
         if (bottomNavigationView != null) {
             bottomNavigationView.setOnNavigationItemSelectedListener(navigationListener);
+            // the item icons keep their own colours: the labels mark the selected item
+            bottomNavigationView.setItemIconTintList(null);
         }
         // Requested last, after the layout, fragment and navigation listener are in place.
         requireFilePermission();

@@ -24,8 +24,9 @@ internal class MainNavListener(private val activity: MainActivity) : BottomNavig
                 activity.currentFragment = activity.homeFragment
             }
             R.id.navigation_feed -> {
+                // Feed and user are shown as they are added: another branch may have hidden them before.
                 if (!activity.syncManager.isAdded && activity.supportFragmentManager.findFragmentByTag("feed") == null) {
-                    fragmentTransaction.add(R.id.flMainContainer, activity.syncManager, "feed")
+                    fragmentTransaction.add(R.id.flMainContainer, activity.syncManager, "feed").show(activity.syncManager)
                 } else {
                     fragmentTransaction.show(activity.syncManager)
                     fragmentTransaction.hide(activity.homeFragment)
@@ -35,7 +36,7 @@ internal class MainNavListener(private val activity: MainActivity) : BottomNavig
             }
             R.id.navigation_about -> {
                 if (!activity.userManager.isAdded && activity.supportFragmentManager.findFragmentByTag("user") == null) {
-                    fragmentTransaction.add(R.id.flMainContainer, activity.userManager, "user")
+                    fragmentTransaction.add(R.id.flMainContainer, activity.userManager, "user").show(activity.userManager)
                 } else {
                     fragmentTransaction.show(activity.userManager)
                     fragmentTransaction.hide(activity.syncManager)

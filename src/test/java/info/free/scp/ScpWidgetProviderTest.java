@@ -15,12 +15,15 @@ import info.free.scp.db.ScpDatabase;
 import info.free.scp.storage.DataUpdater;
 import info.free.scp.view.detail.DetailActivity;
 
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowLog;
 
 /** The home-screen widget on the shipped catalogue. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +38,11 @@ public class ScpWidgetProviderTest {
     }
 
     @Test
-    public void updateOfTwoWidgetsShowsDateAndEntryAndOpensItsDetail() {
+    public void enablingCountsTheEventAndUpdateOfTwoWidgetsShowsDateAndEntryAndOpensItsDetail() {
+        new ScpWidgetProvider().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED));
+        List<ShadowLog.LogItem> events = ShadowLog.getLogsForTag("MobclickAgent");
+        assertEquals("onEvent: add_widget", events.get(events.size() - 1).msg);
+
         DataUpdater.INSTANCE.init(app);
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
         // creating the widgets runs the provider's onUpdate with both ids

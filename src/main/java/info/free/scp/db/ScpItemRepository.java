@@ -119,8 +119,8 @@ public final class ScpItemRepository {
 	}
 
 	public final List<ScpItemModel> getItemsPage(int type, int start, int count) {
-		// Example: start 20, count 10 gives end 30, clipped to the list size. If start is at or past
-		// the size, the page is empty.
+		// Example: start 20, count 10 gives end 30, clipped to the list size. If the list is empty
+		// or start is at or past its size, the whole list is returned unsliced.
 		int end = count + start;
 
 		List<ScpItemModel> items = new ArrayList<>();
@@ -133,10 +133,8 @@ public final class ScpItemRepository {
 			typeItems = CollectionsKt.emptyList();
 		}
 		items.addAll(typeItems);
-		if (start < items.size())
+		if (items.size() > 0 && start < items.size())
 			items = items.subList(start, end < items.size() ? end : items.size());
-		else
-			items.clear();
 
 		// Filtering runs after slicing, so a page can hold fewer than count entries.
 		if (AppSettings.isOnline()) {
@@ -180,14 +178,15 @@ public final class ScpItemRepository {
 	}
 
 	/**
-	 * Puts the link into the list viewListType (1: read later). An existing record of the link is
-	 * moved to that list; the title is used only when no record exists for the link.
+	 * Puts the link into the list viewListType (0: history, 1: read later). An existing record of
+	 * the link moves only to read later and is otherwise kept as it is; the title is used only when
+	 * no record exists for the link.
 	 */
 	public final void saveRecord(String link, String title, int viewListType) {
 		ScpRecordModel record = AppInfoDatabase.Companion.getInstance().getRecordDao().findRecord(link);
 		if (record == null) {
 			record = new ScpRecordModel(link, title, viewListType, new Date());
-		} else {
+		} else if (viewListType == 1) {
 			record.setViewListType(viewListType);
 			record.setViewTime(new Date());
 		}

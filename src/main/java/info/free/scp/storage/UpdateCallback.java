@@ -61,9 +61,9 @@ final class UpdateCallback extends Lambda implements Function1 {
         }
         if (updateCount.element > currentVersion) {
             new AlertDialog.Builder(activity)
-                    .setTitle("New version " + ver.element)
+                    .setTitle("发现新版本 " + ver.element)
                     .setMessage(descript.element)
-                    .setPositiveButton("OK", null)
+                    .setPositiveButton("确定", null)
                     .show();
         }
     }

@@ -69,7 +69,7 @@ public class DatabaseTest {
         assertEquals(3, repository.getItemsByType(1).size());
         assertEquals(2, repository.getItemsByType(13).size());
         assertEquals(1, repository.getItemsPage(1, 2, 10).size());
-        assertTrue(repository.getItemsPage(1, 3, 10).isEmpty());
+        assertEquals(3, repository.getItemsPage(1, 3, 10).size());
         assertEquals(2, repository.getItemsBySubType(2, "1100-1199").size());
         assertEquals("/object-classes", repository.getFilteredItems(102).get(0).getLink());
         assertEquals("/faq", repository.getFilteredItems(104).get(0).getLink());
@@ -107,7 +107,7 @@ public class DatabaseTest {
     public void aVersion4FileMigratesToVersion6() {
         SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("scp_info.db"), null);
         old.execSQL("CREATE TABLE `records` (`link` TEXT NOT NULL, `title` TEXT NOT NULL, `viewListType` INTEGER NOT NULL, `viewTime` INTEGER NOT NULL, PRIMARY KEY(`link`))");
-        old.execSQL("INSERT INTO records VALUES ('/scp-101', 'SCP-101', 1, 0)");
+        old.execSQL("INSERT INTO records VALUES (?, ?, ?, ?)", new Object[]{"/scp-101", "SCP-101", 1, 0});
         old.setVersion(4);
         old.close();
         assertEquals(1, repository.getRecords(1, 0).size());

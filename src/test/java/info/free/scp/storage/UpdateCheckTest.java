@@ -8,7 +8,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.widget.TextView;
 
-import info.free.scp.stub.StubServer;
+import stubserver.StubServer;
 import info.free.scp.view.base.BaseActivity;
 
 import java.io.File;
@@ -49,7 +49,7 @@ public class UpdateCheckTest {
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertEquals("Faster search and a dark theme fix.",
+        assertEquals("搜索更快，修复夜间主题。",
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
     }
 }

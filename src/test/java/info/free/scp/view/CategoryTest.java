@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +29,9 @@ import info.free.scp.view.category.ScpListActivity;
 import info.free.scp.view.category.SeriesDocActivity;
 import info.free.scp.view.detail.DetailActivity;
 import info.free.scp.view.home.HomeFragment;
+import info.free.scp.view.search.SearchActivity;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /** The category lists and the series/doc pager, opened from the home tab's entries. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +104,29 @@ public class CategoryTest {
     }
 
     @Test
+    public void readLaterMarkSurvivesReadingTheEntry() {
+        ScpListActivity docs = Robolectric.buildActivity(ScpListActivity.class, openEntry(R.id.tv_about_doc)).setup().get();
+        View row = list(docs.getWindow().getDecorView()).findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("常见问题", ((TextView) row.findViewById(R.id.tv_scp_title)).getText().toString());
+        row.findViewById(R.id.btn_read_later).performClick();
+        row.performClick();
+        Robolectric.buildActivity(DetailActivity.class, shadowOf(docs).getNextStartedActivityForResult().intent).setup().pause().stop().destroy();
+
+        assertEquals(1, AppInfoDatabase.Companion.getInstance().getRecordDao().findRecord("/faq").getViewListType());
+        View reopened = list(Robolectric.buildActivity(ScpListActivity.class, openEntry(R.id.tv_about_doc)).setup().get()
+                .getWindow().getDecorView()).findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(ThemeManager.instance.getBorderColor(), ((ColorDrawable) reopened.findViewById(R.id.btn_read_later).getBackground()).getColor());
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.et_search_input)).setText("常见问题");
+        search.findViewById(R.id.btn_search).performClick();
+        RecyclerView results = search.findViewById(R.id.rv_search_result);
+        results.measure(0, 0);
+        results.layout(0, 0, 1000, 2000);
+        View result = results.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(ThemeManager.instance.getBorderColor(), ((ColorDrawable) result.findViewById(R.id.btn_search_read_later).getBackground()).getColor());
+    }
+
+    @Test
     public void longPressMarksReadAfterConfirm() {
         View row = list(openTales().getWindow().getDecorView()).findViewHolderForAdapterPosition(0).itemView;
         assertEquals(View.GONE, row.findViewById(R.id.iv_read_label).getVisibility());
@@ -107,6 +136,8 @@ public class CategoryTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, row.findViewById(R.id.iv_read_label).getVisibility());
         assertTrue(AppInfoDatabase.Companion.getInstance().getLikeDao().getHasRead("/lamp-story"));
+        List<ShadowLog.LogItem> events = ShadowLog.getLogsForTag("MobclickAgent");
+        assertEquals("onEvent: cancel_has_read, /lamp-story", events.get(events.size() - 1).msg);
     }
 
     @Test

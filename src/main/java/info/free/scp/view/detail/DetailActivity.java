@@ -106,13 +106,20 @@ public final class DetailActivity extends BaseActivity {
         ScpItemRepository.Companion.getInstance().saveRecord(url, model == null ? url : model.getTitle(), 0);
     }
 
-    /** Reads the entry (a collection entry for scp_type 1) and its detail text from the catalogue. */
+    /**
+     * Reads the entry (a collection entry for scp_type 1) and its detail text from the catalogue; a
+     * link that the catalogue has no text for (a feed entry's address) is loaded itself.
+     */
     private void loadDetail() {
         ScpDatabase database = ScpDatabase.Companion.getInstance();
         model = scpType == 1 ? database.getDraftDao().getCollectionByKey(url) : database.getDraftDao().getItemByName(url);
         ((TextView) _$_findCachedViewById(R.id.tv_detail_toolbar)).setText(model == null ? url : model.getTitle());
         String text = database.getScpDetailDao().getDetail(url);
-        showDetail(text == null ? "" : text);
+        if (text == null) {
+            ((WebView) _$_findCachedViewById(R.id.webView)).loadUrl(url);
+        } else {
+            showDetail(text);
+        }
     }
 
     private void showDetail(String text) {

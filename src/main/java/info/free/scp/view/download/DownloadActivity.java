@@ -40,7 +40,7 @@ import okhttp3.Response;
  */
 public final class DownloadActivity extends BaseActivity {
     /** The status words by DownloadModel.status. */
-    private static final String[] STATUS = {"not downloaded", "in place", "downloading", "failed"};
+    private static final String[] STATUS = {"未下载", "已就绪", "下载中", "下载失败"};
     private final List<DownloadModel> downloads = new ArrayList<>();
     private final DownloadAdapter adapter = new DownloadAdapter();
     private ActivityDownloadBinding binding;
@@ -50,7 +50,7 @@ public final class DownloadActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_download);
         File file = getDatabasePath("scp_data.db");
-        downloads.add(new DownloadModel("SCP catalogue", "", file.exists() ? DateFormatter.instance.formatTime(file.lastModified()) : "",
+        downloads.add(new DownloadModel("SCP目录", "", file.exists() ? DateFormatter.instance.formatTime(file.lastModified()) : "",
                 0, file.exists() ? 1 : 0));
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(adapter);
@@ -92,10 +92,10 @@ public final class DownloadActivity extends BaseActivity {
                     ScpDatabase.Companion.reset();
                     model.setLastDownloadTime(DateFormatter.instance.formatTime(file.lastModified()));
                     model.setStatus(1);
-                    Toast.makeText(DownloadActivity.this, "Catalogue downloaded", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(DownloadActivity.this, "目录下载完成", Toast.LENGTH_SHORT).show();
                 } else {
                     model.setStatus(3);
-                    Toast.makeText(DownloadActivity.this, "Download failed", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(DownloadActivity.this, "下载失败", Toast.LENGTH_SHORT).show();
                 }
                 adapter.notifyDataSetChanged();
                 return Unit.INSTANCE;

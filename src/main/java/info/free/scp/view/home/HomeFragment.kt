@@ -2,6 +2,7 @@ package info.free.scp.view.home
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
@@ -21,7 +22,8 @@ class HomeFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = LinearLayout(inflater.context)
         root.orientation = LinearLayout.VERTICAL
-        val toolbar = Toolbar(inflater.context)
+        // the dark overlay writes the title and the search action in white on the toolbar colour
+        val toolbar = Toolbar(ContextThemeWrapper(inflater.context, com.google.android.material.R.style.ThemeOverlay_MaterialComponents_Dark_ActionBar))
         toolbar.id = R.id.home_toolbar
         toolbar.setTitle(R.string.app_name)
         toolbar.menu.add(0, R.id.search, 0, "搜索").setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
@@ -44,8 +46,15 @@ class HomeFragment : BaseFragment() {
         refresh()
     }
 
+    /** Recolours the tab with the current theme colours: the page, the entries and the toolbar. */
     override fun refresh() {
-        view?.findViewById<Toolbar>(R.id.home_toolbar)?.setBackgroundColor(ThemeManager.instance.toolbarColor)
+        val root = view as? ViewGroup ?: return
+        root.setBackgroundColor(ThemeManager.instance.backgroundColor)
+        for (i in 0 until root.childCount) {
+            val child = root.getChildAt(i)
+            if (child is TextView) child.setTextColor(ThemeManager.instance.textColor)
+            else child.setBackgroundColor(ThemeManager.instance.toolbarColor)
+        }
     }
 
     private fun addEntry(root: LinearLayout, viewId: Int, title: String, listType: Int, screen: Class<*>) {

@@ -55,7 +55,7 @@ public final class DraftListActivity extends BaseActivity {
 
     private void confirmDelete(DraftModel draft) {
         new AlertDialog.Builder(this)
-                .setMessage("Delete \"" + draft.getTitle() + "\"?")
+                .setMessage("删除“" + draft.getTitle() + "”？")
                 .setPositiveButton(android.R.string.ok, (dialog, which) ->
                         AppInfoDatabase.Companion.getInstance().draftDao().deleteDraft(draft.getDraftId()))
                 .setNegativeButton(android.R.string.cancel, null)

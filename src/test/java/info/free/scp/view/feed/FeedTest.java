@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -15,7 +16,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import info.free.scp.R;
-import info.free.scp.stub.StubServer;
+import info.free.scp.db.AppInfoDatabase;
+import info.free.scp.db.ScpDatabase;
+import info.free.scp.storage.DataUpdater;
+import info.free.scp.view.detail.DetailActivity;
+import stubserver.StubServer;
 
 import java.io.File;
 import java.io.IOException;
@@ -106,5 +111,12 @@ public class FeedTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals("info.free.scp.view.detail.DetailActivity", intent.getComponent().getClassName());
         assertEquals("http://127.0.0.1/SCP-CN-2001", intent.getStringExtra("link"));
+        // the catalogue has no text for a feed entry's address: the page loads the address itself
+        DataUpdater.INSTANCE.init(activity);
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        assertEquals("http://127.0.0.1/SCP-CN-2001", shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadedUrl());
+        ScpDatabase.Companion.getInstance().close();
+        ScpDatabase.setInstance(null);
+        AppInfoDatabase.Companion.reset();
     }
 }

@@ -31,7 +31,7 @@ import info.free.scp.db.ScpItemRepository;
 import info.free.scp.storage.DataUpdater;
 import info.free.scp.storage.PreferenceUtil;
 import info.free.scp.storage.ThemeManager;
-import info.free.scp.stub.StubServer;
+import stubserver.StubServer;
 import info.free.scp.view.download.DownloadActivity;
 
 import org.junit.After;

@@ -2,9 +2,9 @@
 // (1/classes/Config, the update check) and the feed server (/latest_cn/{page}, /latest_translated/{page}).
 // It serves the JSON files under stubs/data (the request path plus ".json") and the catalogue file
 // /scp_data.db (the user tab's catalogue download); any other path is 404.
-// Start: java stubs/info/free/scp/stub/StubServer.java [port] [dataDir]; then point the app at it with
+// Start: java stubs/stubserver/StubServer.java [port] [dataDir]; then point the app at it with
 // -Dscp.config.url=http://127.0.0.1:PORT/ -Dscp.feed.url=http://127.0.0.1:PORT
-package info.free.scp.stub;
+package stubserver;
 
 import com.sun.net.httpserver.HttpServer;
 
