@@ -1,7 +1,6 @@
 package info.free.scp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,17 +76,11 @@ public class StartAppTest {
 
         picture(activity, "target/start.png");
 
-        navigation.findViewById(R.id.navigation_feed).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.getSyncManager().isVisible());
-        assertFalse(activity.getHomeFragment().isVisible());
+        tap(activity, R.id.navigation_feed, activity.getSyncManager());
         feedRow(activity);
         picture(activity, "target/start-feed.png");
 
-        navigation.findViewById(R.id.navigation_about).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.getUserManager().isVisible());
-        assertFalse(activity.getSyncManager().isVisible());
+        tap(activity, R.id.navigation_about, activity.getUserManager());
         assertSame(activity.getUserManager(), activity.getCurrentFragment());
         picture(activity, "target/start-user.png");
     }
