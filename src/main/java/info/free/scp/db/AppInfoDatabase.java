@@ -29,7 +29,7 @@ public abstract class AppInfoDatabase extends RoomDatabase {
 	public static final class Companion {
 		private Companion() {}
 
-		public final AppInfoDatabase getInstance() {
+		public final synchronized AppInfoDatabase getInstance() {
 			// The database is built on the first call and cached in instance. Later calls return
 			// that same object.
 			if (instance == null) {
@@ -56,7 +56,7 @@ public abstract class AppInfoDatabase extends RoomDatabase {
 		/**
 		 * Closes the held database; the next getInstance builds it again from the file.
 		 */
-		public final void reset() {
+		public final synchronized void reset() {
 			if (instance != null) {
 				instance.close();
 			}

@@ -42,7 +42,7 @@ public abstract class ScpDatabase extends RoomDatabase {
          * Builds only when nothing is held and storage reports ready. Otherwise it returns
          * whatever is held, which may still be null.
          */
-        public final ScpDatabase getInstance() {
+        public final synchronized ScpDatabase getInstance() {
             try {
                 if (ScpDatabase.getInstance() == null && StorageChecker.Companion.getInstance(ScpApplication.Companion.getContext()).isDatabaseReady()) {
                     // The file name must match the one in reset, or the two paths open different
@@ -63,12 +63,13 @@ public abstract class ScpDatabase extends RoomDatabase {
 
         /**
          * Closes the old instance, then rebuilds unconditionally. If storage is not ready,
-         * the old instance stays set.
+         * nothing is held until getInstance finds it ready.
          */
-        public final void reset() {
+        public final synchronized void reset() {
             ScpDatabase database = ScpDatabase.getInstance();
             if (database != null) {
                 database.close();
+                ScpDatabase.setInstance(null);
             }
             try {
                 if (StorageChecker.Companion.getInstance(ScpApplication.Companion.getContext()).isDatabaseReady()) {

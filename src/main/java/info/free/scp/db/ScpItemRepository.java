@@ -120,7 +120,7 @@ public final class ScpItemRepository {
 
 	public final List<ScpItemModel> getItemsPage(int type, int start, int count) {
 		// Example: start 20, count 10 gives end 30, clipped to the list size. If the list is empty
-		// or start is at or past its size, the whole list is returned unsliced.
+		// or start is at or past its size, the page is empty.
 		int end = count + start;
 
 		List<ScpItemModel> items = new ArrayList<>();
@@ -135,6 +135,8 @@ public final class ScpItemRepository {
 		items.addAll(typeItems);
 		if (items.size() > 0 && start < items.size())
 			items = items.subList(start, end < items.size() ? end : items.size());
+		else
+			items.clear();
 
 		// Filtering runs after slicing, so a page can hold fewer than count entries.
 		if (AppSettings.isOnline()) {

@@ -26,16 +26,17 @@ object UriPathResolver {
 
         // Only the primary volume is resolved; other volumes fall through to null.
         if ("primary".equals(type, ignoreCase = true)) {
-          return Environment.getExternalStorageDirectory().toString() + "/" + split[1]
+          return Environment.getExternalStorageDirectory().toString() + "/" + split.getOrElse(1) { "" }
         }
 
       } else if (isDownloadsDocument(uri)) {
         // DownloadsProvider
         val id = DocumentsContract.getDocumentId(uri)
-        // The Downloads document id is parsed as a number; a non-numeric id throws
-        // NumberFormatException.
+        // The Downloads document id is a number, or "raw:" and the file's path; any other id
+        // gives null.
+        if (id.startsWith("raw:")) return id.substring(4)
         val contentUri = ContentUris.withAppendedId(
-          Uri.parse("content://downloads/public_downloads"), java.lang.Long.valueOf(id)
+          Uri.parse("content://downloads/public_downloads"), id.toLongOrNull() ?: return null
         )
         return queryDataColumn(context, contentUri, null, null)
       } else if (isMediaDocument(uri)) {
@@ -54,10 +55,10 @@ object UriPathResolver {
         }
 
         val selection = "_id=?"
-        // The part after ':' is the row id matched against _id.
+        // The part after ':' is the row id matched against _id. Other media types give null.
         val selectionArgs = arrayOf(split[1])
 
-        return queryDataColumn(context, contentUri, selection, selectionArgs)
+        return contentUri?.let { queryDataColumn(context, it, selection, selectionArgs) }
       }
     } else if ("content".equals(uri.scheme, ignoreCase = true)) {
 

@@ -3,6 +3,7 @@ package info.free.scp.db;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -69,7 +70,7 @@ public class DatabaseTest {
         assertEquals(3, repository.getItemsByType(1).size());
         assertEquals(2, repository.getItemsByType(13).size());
         assertEquals(1, repository.getItemsPage(1, 2, 10).size());
-        assertEquals(3, repository.getItemsPage(1, 3, 10).size());
+        assertTrue(repository.getItemsPage(1, 3, 10).isEmpty());
         assertEquals(2, repository.getItemsBySubType(2, "1100-1199").size());
         assertEquals("/object-classes", repository.getFilteredItems(102).get(0).getLink());
         assertEquals("/faq", repository.getFilteredItems(104).get(0).getLink());
@@ -77,6 +78,16 @@ public class DatabaseTest {
         // /scp-103 has no content yet: a pick never ends on it
         ScpItemModel item = repository.pickRandomItem("");
         assertFalse(item.getLink().equals("/scp-103"));
+    }
+
+    @Test
+    public void resetWithoutTheCatalogueDropsTheClosedDatabase() {
+        ScpDatabase old = ScpDatabase.Companion.getInstance();
+        assertTrue(context.getDatabasePath("scp_data.db").delete());
+        ScpDatabase.Companion.reset();
+        DataUpdater.INSTANCE.init(context);
+        assertNotSame(old, ScpDatabase.Companion.getInstance());
+        assertEquals(3, ScpDatabase.Companion.getInstance().getDraftDao().getItemsByType(1).size());
     }
 
     @Test
