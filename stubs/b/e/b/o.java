@@ -1,4 +1,5 @@
-// Stand-in for the InMobi SDK (not served), under the obfuscated names the adapter calls: InMobiInterstitial. load answers onAdReceived and onAdLoadSucceeded; show
+// Stand-in for the InMobi SDK (not served), under the obfuscated names the adapter calls: InMobiInterstitial. load answers onAdReceived and onAdLoadSucceeded
+// (onAdLoadFailed for a placement id that is not a positive number); show
 // plays the ad: will display, displayed, the user's click (left application), reward action, dismissed.
 package b.e.b;
 
@@ -34,15 +35,21 @@ public class o {
     }
 
     private final a_2 listener;
+    private final long placementId;
     private boolean ready = false;
 
     public o(Context context, long placementId, a_2 listener) {
         this.listener = listener;
+        this.placementId = placementId;
     }
 
     /** load */
     public void c() {
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (placementId <= 0) {
+                listener.onAdLoadFailed(this, new f_2("Invalid placement id " + placementId));
+                return;
+            }
             ready = true;
             listener.onAdReceived(this);
             listener.onAdLoadSucceeded(this);

@@ -395,7 +395,10 @@ public class TGSDKADApplovin extends TGSDKADApplovinVersion implements d_2, c_2,
                                     TGSDK.getInstance().runAtUIThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            loadAndSetBanner();
+                                            // closeBanner may have cleared it since the check above.
+                                            if (adView != null) {
+                                                loadAndSetBanner();
+                                            }
                                         }
                                     });
 
@@ -423,7 +426,8 @@ public class TGSDKADApplovin extends TGSDKADApplovinVersion implements d_2, c_2,
 
     private void loadAndSetBanner() {
         // tgSDKAD and activity are set by show(), so a banner load before any show() fails here.
-        if(tgSDKAD == null || activity == null){
+        // A refresh reuses adView and needs no activity (a fullscreen close clears it).
+        if(tgSDKAD == null || (activity == null && adView == null)){
             if(this.listener!=null){
                 this.listener.onShowFailed(bannerScene,name(),"activity or tgsdkad is null");
             }

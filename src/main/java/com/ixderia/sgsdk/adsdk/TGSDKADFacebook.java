@@ -413,7 +413,10 @@ public class TGSDKADFacebook extends TGSDKADFacebookVersion {
                                     TGSDK.getInstance().runAtUIThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            mAdView.loadAd();
+                                            // closeBanner may have cleared it since the check above.
+                                            if(mAdView != null){
+                                                mAdView.loadAd();
+                                            }
                                         }
                                     });
                                     mHandler.sendEmptyMessageDelayed(0,bannerInterval*1000);

@@ -191,9 +191,6 @@ public class TGSDKADGarleno extends TGSDKADGarlenoVersion {
     private RewardedVideoAd.RewardedListener rewardedVideoAdListener = new RewardedVideoAd.RewardedListener() {
         public void onAdClick(String placementId) {
             TGSDKUtil.debug("Garleno RewardedVideoAdListener onCardClick: "+placementId);
-            // A click on the rewarded ad sets the reward flag just as onRewarded does, so a click
-            // alone makes the close report a reward.
-            couldReward = true;
             if(listener != null)
                 listener.onADClick(showScene, name());
 
@@ -205,8 +202,8 @@ public class TGSDKADGarleno extends TGSDKADGarlenoVersion {
 
             if(rewardedVideoAd != null)rewardedVideoAd.b();
             if(monitorListener!=null)monitorListener.onADAward(couldReward, name());
-            // couldReward is false from show() onward and becomes true only through onRewarded or
-            // a click, so this reports whether either happened during this showing.
+            // couldReward is false from show() onward and becomes true only through onRewarded, so
+            // this reports whether the ad rewarded during this showing.
             if(listener!=null)listener.onADClose(showScene, name(), couldReward);
 
         }
@@ -502,10 +499,10 @@ public class TGSDKADGarleno extends TGSDKADGarlenoVersion {
         switch (adConfig.type) {
             case TGAdType3rdVideo: {
                 String video_id = tgsdkad.getFromSGPROMO("GarlenoInterstitialVideoId");
-                // Once the object exists, this block is skipped, so later preload calls for this
-                // type do nothing. After that, the only call to b() comes from onAdEnded. An empty
+                // The object is created once; a later preload loads it again while it is not
+                // loaded (say after a failed load), and onAdEnded reloads it after a show. An empty
                 // id leaves the field null, so couldShow stays false for this type.
-                if(!TextUtils.isEmpty(video_id) && interstitialVideoAd == null) {
+                if(!TextUtils.isEmpty(video_id)) {
                     // The placement id is the app id, an underscore and the configured id, e.g.
                     // app id "abc" and id "v1" give "abc_v1".
                     video_id = TGSDK.getInstance().appID + "_" + video_id;
@@ -521,7 +518,7 @@ public class TGSDKADGarleno extends TGSDKADGarlenoVersion {
             break;
             case TGAdType3rdAward: {
                 String video_id = tgsdkad.getFromSGPROMO("GarlenoRewardedVideoId");
-                if(!TextUtils.isEmpty(video_id) && rewardedVideoAd == null) {
+                if(!TextUtils.isEmpty(video_id)) {
                     video_id = TGSDK.getInstance().appID + "_" + video_id;
                     if(rewardedVideoAd == null) {
                         rewardedVideoAd = g_2.b().c(video_id);
@@ -538,7 +535,7 @@ public class TGSDKADGarleno extends TGSDKADGarlenoVersion {
             case TGAdType3rdPop:
             case TGAdType3rdCP: {
                 String interstitialId = tgsdkad.getFromSGPROMO("GarlenoInterstitialAdId");
-                if(!TextUtils.isEmpty(interstitialId) && interstitialAd == null) {
+                if(!TextUtils.isEmpty(interstitialId)) {
                     interstitialId = TGSDK.getInstance().appID + "_" + interstitialId;
                     if(interstitialAd == null) {
                         interstitialAd = g_2.b().a(interstitialId);

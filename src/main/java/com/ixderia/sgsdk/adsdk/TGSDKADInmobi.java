@@ -546,9 +546,9 @@ public class TGSDKADInmobi extends TGSDKADInmobiVersion implements o.a_2, l.b_2 
         if (monitorListener != null) {
             monitorListener.onADFetchFailed(name(), message);
         }
-        // Clears the in-flight flag but does not call loadQueue. Entries still queued wait for the
-        // next success, dismiss or reloadAd.
+        // Clears the in-flight flag and goes on with the entries still queued.
         isLoading = false;
+        loadQueue();
     }
 
     @Override

@@ -12,6 +12,7 @@ import com.ixderia.sgsdk.tgsdklib.TGSDKUtil;
 import com.ixderia.sgsdk.tgsdklib.ad.ITGADListener;
 import com.ixderia.sgsdk.tgsdklib.ad.ITGADMonitorListener;
 import com.ixderia.sgsdk.tgsdklib.ad.ITGPreloadListener;
+import com.ixderia.sgsdk.tgsdklib.ad.TGAdType;
 import com.ixderia.sgsdk.tgsdklib.ad.TGSDKAD;
 import com.ixderia.sgsdk.tgsdklib.ad.TGSDKADConfig;
 import com.ixderia.sgsdk.tgsdklib.ad.TGSDKADFlow;
@@ -33,6 +34,10 @@ public class TGSDKADUnityads extends TGSDKADUnityadsVersion implements a_2 {
 
     private boolean hasInit = false;
     private String showScene;
+    /**
+     * Whether the latest show is an Award, whatever zone or flow placement plays it.
+     */
+    private boolean showAward;
 
     /**
      * Placeholder names, replaced at preload by the config value for the matching ad type.
@@ -76,9 +81,9 @@ public class TGSDKADUnityads extends TGSDKADUnityadsVersion implements a_2 {
                 break;
         }
 
-        // The reward is decided by zone name. Only the configured reward zone reports onADAward
-        // and a rewarded close; every other zone closes with false.
-        if (rewardedVideoZone.equals(zone)){
+        // The reward is decided by the shown ad type. Only an Award show (through the reward zone
+        // or a flow placement) reports onADAward and a rewarded close; a Video closes with false.
+        if (showAward){
             if (itgadMonitorListener != null) {
                 itgadMonitorListener.onADAward(adflag, name());
                 // onADAward is sent even when false, while the complete event requires success.
@@ -249,6 +254,7 @@ public class TGSDKADUnityads extends TGSDKADUnityadsVersion implements a_2 {
     @Override
     public void show(Activity activity, TGSDKAD tgsdkad, final TGSDKADConfig adconfig) {
         showScene = adconfig.scene;
+        showAward = adconfig.type == TGAdType.TGAdType3rdAward;
         switch (adconfig.type){
             case TGAdType3rdVideo:
                 // A matching flow placement takes precedence over the configured zone. When

@@ -56,12 +56,6 @@ public class DownloadManager {
     }
 
     /**
-     * One-element arrays reset at the start of each response. They hold the start time and the
-     * bytes read since then, for the speed limit.
-     */
-    private long[] startTimes;
-    private long[] downloadedBytes;
-    /**
      * Bound to the main looper, so resumes and success callbacks run on the main thread.
      */
     private Handler handler = new Handler(Looper.getMainLooper()) {
@@ -144,14 +138,17 @@ public class DownloadManager {
                         return;
                     }
                     is = response.body().byteStream();
-                    // Counting starts from bytes already on disk, so the stored count is the
-                    // absolute file offset that the next Range header starts from.
-                    long total = info.getDownloadedBytes();
+                    // A range answer (206) counts on from the bytes already on disk, so the stored
+                    // count is the absolute file offset that the next Range header starts from; a
+                    // whole-file answer (200) starts the file again.
+                    long total = response.code() == 206 ? info.getDownloadedBytes() : 0;
                     // 随机访问文件，可以指定断点续传的起始位置
                     rfile = new RandomAccessFile(new File(info.getFilePath()), "rwd");
-                    rfile.seek(info.getDownloadedBytes());
-                    startTimes = new long[]{System.currentTimeMillis()};
-                    downloadedBytes = new long[]{0};
+                    rfile.seek(total);
+                    // One-element arrays for this response only: the start time of the current
+                    // second and the bytes read since then, for the speed limit.
+                    long[] startTimes = new long[]{System.currentTimeMillis()};
+                    long[] downloadedBytes = new long[]{0};
                     while ((len = is.read(buf)) != -1) {
                         total += len;
                         rfile.write(buf, 0, len);
@@ -177,17 +174,21 @@ public class DownloadManager {
                                     message.what = 1;
                                     message.obj = info;
                                     handler.sendMessageDelayed(message, 1000 - time);
+                                } else {
+                                    // Over the limit only after a second: a new second starts.
+                                    startTimes[0] = System.currentTimeMillis();
+                                    downloadedBytes[0] = 0;
                                 }
                             }
                         }
                     }
-                    // Runs 10 ms later on the main thread. It clears every pending message and
-                    // callback on this handler, including queued resumes for any URL.
+                    // Runs 10 ms later on the main thread. It clears this download's queued resume;
+                    // other downloads' resumes and callbacks stay.
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             listeners.remove(info.getUrl());
-                            handler.removeCallbacksAndMessages(null);
+                            handler.removeMessages(1, info);
                             if (listener != null) {
                                 listener.onSuccess();
                             }
@@ -261,6 +262,7 @@ public class DownloadManager {
                         }
                     }
                 } else {
+                    response.close();
                     if (callback != null) {
                         callback.onError("Status is " + response.code());
                     }
@@ -280,6 +282,9 @@ public class DownloadManager {
                 long length = response.body().contentLength();
                 response.body().close();
                 return length;
+            }
+            if (response != null) {
+                response.close();
             }
         } catch (Exception e) {
 

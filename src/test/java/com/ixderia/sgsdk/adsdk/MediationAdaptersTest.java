@@ -6,15 +6,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.SystemClock;
 
 import com.garleno.server.AdServer;
 import com.ixderia.sgsdk.tgsdklib.TGSDK;
 import com.ixderia.sgsdk.tgsdklib.ad.ITGADListener;
+import com.ixderia.sgsdk.tgsdklib.ad.ITGADMonitorListener;
 import com.ixderia.sgsdk.tgsdklib.ad.ITGSDKAD;
 import com.ixderia.sgsdk.tgsdklib.ad.TGAdType;
 import com.ixderia.sgsdk.tgsdklib.ad.TGBannerType;
 import com.ixderia.sgsdk.tgsdklib.ad.TGSDKAD;
 import com.ixderia.sgsdk.tgsdklib.ad.TGSDKADConfig;
+import com.ixderia.sgsdk.tgsdklib.ad.TGSDKADFlow;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import b.e.b.l;
@@ -249,5 +253,151 @@ public class MediationAdaptersTest {
         l banner = (l) tgsdkAD.bannerView;
         assertEquals(320, banner.widthDp);
         assertEquals(100, banner.heightDp);
+    }
+
+    /** The adapter's show events and fetch failures, worded as the example prints them. */
+    private static List<String> record(ITGSDKAD adapter) {
+        List<String> events = Collections.synchronizedList(new ArrayList<>());
+        adapter.setADListener(new ITGADListener() {
+            @Override
+            public void onShowSuccess(String scene, String name) {
+                events.add("onShowSuccess " + scene);
+            }
+
+            @Override
+            public void onShowFailed(String scene, String name, String error) {
+                events.add("onShowFailed " + scene + ": " + error);
+            }
+
+            @Override
+            public void onADClick(String scene, String name) {
+            }
+
+            @Override
+            public void onADClose(String scene, String name, boolean couldReward) {
+                events.add("onADClose " + scene + " reward=" + couldReward);
+            }
+        });
+        adapter.setADMonitorListener(new ITGADMonitorListener() {
+            @Override
+            public void onADComplete(String scene, String name) {
+            }
+
+            @Override
+            public void onADAward(boolean couldReward, String name) {
+            }
+
+            @Override
+            public void onADSkip(String name) {
+            }
+
+            @Override
+            public void onADFetchFailed(String name, String error) {
+                events.add("onADFetchFailed");
+            }
+        });
+        return events;
+    }
+
+    private static TGSDKAD config(String... keys) {
+        TGSDKAD tgsdkAD = new TGSDKAD();
+        for (int i = 0; i < keys.length; i += 2) {
+            tgsdkAD.sgpromo.put(keys[i], keys[i + 1]);
+        }
+        TGSDK.getInstance().tgsdkAD = tgsdkAD;
+        return tgsdkAD;
+    }
+
+    private static TGSDKADConfig banner() {
+        TGSDKADConfig config = new TGSDKADConfig(TGAdType.TGAdType3rdBanner, "banner");
+        config.bannerInterval = 1;
+        return config;
+    }
+
+    /** Mended slip: the banner still refreshes after an interstitial is shown and closed. */
+    @Test
+    public void applovinBannerRefreshesAfterAnInterstitial() throws Exception {
+        TGSDKAD tgsdkAD = config("ApplovinSDKKey", "al-key", "ApplovinInterstitialZoneID", "al-interstitial", "ApplovinBannerZoneID", "al-banner");
+        TGSDKADApplovin adapter = new TGSDKADApplovin();
+        List<String> events = record(adapter);
+        TGSDKADConfig cp = new TGSDKADConfig(TGAdType.TGAdType3rdCP, "cp");
+        adapter.preload(activity, tgsdkAD, cp, null);
+        adapter.preload(activity, tgsdkAD, banner(), null);
+        adapter.show(activity, tgsdkAD, banner());
+        AdapterExample.settle(() -> adapter.couldShow(cp));
+        adapter.show(activity, tgsdkAD, cp);
+        AdapterExample.settle();
+        SystemClock.sleep(1200); // the banner's refresh comes due
+        AdapterExample.settle();
+        adapter.closeBanner();
+        AdapterExample.settle();
+        assertEquals(events.toString(), 2, events.stream().filter("onShowSuccess banner"::equals).count());
+        assertFalse(events.toString(), events.stream().anyMatch(e -> e.startsWith("onShowFailed")));
+    }
+
+    /** Mended slips: a refresh that comes due just as the banner is closed neither crashes nor brings it back. */
+    @Test
+    public void bannerClosedAsItsRefreshComesDueStaysClosed() throws Exception {
+        for (ITGSDKAD adapter : new ITGSDKAD[]{new TGSDKADFacebook(), new TGSDKADApplovin()}) {
+            TGSDKAD tgsdkAD = config("FacebookPlacementId", "fb-placement", "ApplovinSDKKey", "al-key", "ApplovinBannerZoneID", "al-banner");
+            List<String> events = record(adapter);
+            adapter.preload(activity, tgsdkAD, banner(), null);
+            adapter.show(activity, tgsdkAD, banner());
+            AdapterExample.settle(() -> events.contains("onShowSuccess banner"));
+            adapter.closeBanner();
+            SystemClock.sleep(1200); // the refresh posts its load before the close has run
+            Thread.sleep(200);
+            AdapterExample.settle();
+            assertEquals(List.of("onShowSuccess banner", "onADClose banner reward=false"), events);
+        }
+    }
+
+    /** Mended slip: a failed load does not stop the queue, the next ad still loads. */
+    @Test
+    public void inmobiLoadsTheNextAdAfterAFailedOne() {
+        TGSDKAD tgsdkAD = config("InmobiAccountId", "im-account", "InmobiRewardPlacementId", "0", "InmobiVideoPlacementId", "1002");
+        TGSDKADInmobi adapter = new TGSDKADInmobi();
+        TGSDKADConfig video = new TGSDKADConfig(TGAdType.TGAdType3rdVideo, "video");
+        adapter.preload(activity, tgsdkAD, new TGSDKADConfig(TGAdType.TGAdType3rdAward, "award"), null);
+        adapter.preload(activity, tgsdkAD, video, null);
+        AdapterExample.settle(() -> adapter.couldShow(video));
+        assertTrue(adapter.couldShow(video));
+    }
+
+    /** Mended slip: an award shown through a flow placement other than the reward zone rewards. */
+    @Test
+    public void unityadsAwardThroughAFlowPlacementRewards() {
+        TGSDKAD tgsdkAD = config("UnityadsGameId", "1234567", "UnityadsDefaultZone", "video", "UnityadsRewardZone", "rewardedVideo");
+        tgsdkAD.adflow = new TGSDKADFlow();
+        tgsdkAD.adflow.adflow.put("unityads", List.of(new TGSDKADFlow.AdFlow(TGAdType.TGAdType3rdAward, "video")));
+        TGSDKADUnityads adapter = new TGSDKADUnityads();
+        List<String> events = record(adapter);
+        TGSDKADConfig award = new TGSDKADConfig(TGAdType.TGAdType3rdAward, "award");
+        adapter.preload(activity, tgsdkAD, award, null);
+        AdapterExample.settle(() -> adapter.couldShow(award));
+        adapter.show(activity, tgsdkAD, award);
+        AdapterExample.settle();
+        assertEquals(List.of("onShowSuccess award", "onADClose award reward=true"), events);
+    }
+
+    /** Mended slip: a preload after a failed first load loads the ad again. */
+    @Test
+    public void garlenoPreloadAfterAFailedLoadLoadsAgain() throws Exception {
+        AdapterExample.startAdServer().stop(); // the ad server is not reachable at first
+        TGSDKAD tgsdkAD = config("GarlenoAppToken", "example-app-token", "GarlenoInterstitialVideoId", "video");
+        TGSDKADGarleno adapter = new TGSDKADGarleno();
+        List<String> events = record(adapter);
+        TGSDKADConfig video = new TGSDKADConfig(TGAdType.TGAdType3rdVideo, "video");
+        adapter.preload(activity, tgsdkAD, video, null);
+        AdapterExample.settle(() -> events.contains("onADFetchFailed"));
+        assertEquals(List.of("onADFetchFailed"), events);
+        AdServer server = AdapterExample.startAdServer();
+        try {
+            adapter.preload(activity, tgsdkAD, video, null);
+            AdapterExample.settle(() -> adapter.couldShow(video));
+            assertTrue(adapter.couldShow(video));
+        } finally {
+            server.stop();
+        }
     }
 }

@@ -49,6 +49,7 @@ public class DownloadManagerTest {
     private final byte[] content = new byte[300 * 1024];
     private final List<String> ranges = new CopyOnWriteArrayList<>();
     private final AtomicBoolean cutNext = new AtomicBoolean();
+    private final AtomicBoolean noRanges = new AtomicBoolean();
     private HttpServer server;
     private String base;
 
@@ -75,7 +76,7 @@ public class DownloadManagerTest {
     }
 
     private void serveFile(HttpExchange ex) throws IOException {
-        String range = ex.getRequestHeaders().getFirst("Range");
+        String range = noRanges.get() ? null : ex.getRequestHeaders().getFirst("Range");
         ranges.add(String.valueOf(range));
         int from = range == null ? 0 : Integer.parseInt(range.substring(6, range.indexOf('-')));
         ex.sendResponseHeaders(range == null ? 200 : 206, content.length - from);
@@ -95,11 +96,19 @@ public class DownloadManagerTest {
     }
 
     private static String download(AdInfo info) throws InterruptedException {
+        return await(start(info));
+    }
+
+    private static AtomicReference<String> start(AdInfo info) {
         AtomicReference<String> result = new AtomicReference<>();
         DownloadManager.getInstance().download(info, new DownloadManager.DownloadListener() {
             @Override public void onSuccess() { result.set("success"); }
             @Override public void onFailure() { result.set("failure"); }
         });
+        return result;
+    }
+
+    private static String await(AtomicReference<String> result) throws InterruptedException {
         for (int i = 0; i < 300 && result.get() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -133,12 +142,35 @@ public class DownloadManagerTest {
     }
 
     @Test
+    public void aWholeFileAnswerToAResumeIsWrittenFromTheStart() throws Exception {
+        AdInfo info = newInfo("/file.bin");
+        cutNext.set(true);
+        assertEquals("failure", download(info));
+        noRanges.set(true); // the server sends the whole file (200) instead of the asked range
+        assertEquals("success", download(info));
+        assertArrayEquals(content, Files.readAllBytes(new File(info.getFilePath()).toPath()));
+    }
+
+    @Test
     public void respectsTheSpeedLimit() throws Exception {
         PelnotraAds.getInstance().downloadSpeedLimit = 100; // KB/s: 300 KB take at least three requests
         AdInfo info = newInfo("/file.bin");
         assertEquals("success", download(info));
         assertTrue(ranges.toString(), ranges.size() >= 3);
         assertArrayEquals(content, Files.readAllBytes(new File(info.getFilePath()).toPath()));
+    }
+
+    @Test
+    public void anotherDownloadEndingKeepsAPausedOneGoing() throws Exception {
+        PelnotraAds.getInstance().downloadSpeedLimit = 100;
+        AdInfo paused = newInfo("/file.bin");
+        AtomicReference<String> result = start(paused);
+        for (int i = 0; i < 500 && !paused.isCancelled(); i++) {
+            Thread.sleep(10); // until the limit pauses it, its resume queued
+        }
+        assertEquals("success", download(new AdInfo(base + "/image.png", new File(tmp.getRoot(), "image.png").getPath(), 0)));
+        assertEquals("success", await(result));
+        assertArrayEquals(content, Files.readAllBytes(new File(paused.getFilePath()).toPath()));
     }
 
     @Test
