@@ -125,57 +125,12 @@ public class AdapterExample {
             }
         };
 
-        TGSDKAD tgsdkAD = new TGSDKAD();
-        for (int i = 0; i < keys.length; i += 2) {
-            tgsdkAD.sgpromo.put(keys[i], keys[i + 1]);
-        }
         TGSDK.getInstance().context = activity;
         TGSDK.getInstance().appID = "example";
-        TGSDK.getInstance().tgsdkAD = tgsdkAD;
+        TGSDKAD tgsdkAD = config(keys);
 
         adapter.init(tgsdkAD);
-        adapter.setADListener(new ITGADListener() {
-            @Override
-            public void onShowSuccess(String scene, String n) {
-                out.println("onShowSuccess " + scene);
-            }
-
-            @Override
-            public void onShowFailed(String scene, String n, String error) {
-                out.println("onShowFailed " + scene + ": " + error);
-            }
-
-            @Override
-            public void onADClick(String scene, String n) {
-                out.println("onADClick " + scene);
-            }
-
-            @Override
-            public void onADClose(String scene, String n, boolean couldReward) {
-                out.println("onADClose " + scene + " reward=" + couldReward);
-            }
-        });
-        adapter.setADMonitorListener(new ITGADMonitorListener() {
-            @Override
-            public void onADComplete(String scene, String n) {
-                out.println("onADComplete " + scene);
-            }
-
-            @Override
-            public void onADAward(boolean couldReward, String n) {
-                out.println("onADAward " + couldReward);
-            }
-
-            @Override
-            public void onADSkip(String n) {
-                out.println("onADSkip");
-            }
-
-            @Override
-            public void onADFetchFailed(String n, String error) {
-                out.println("onADFetchFailed " + error);
-            }
-        });
+        listen(adapter, out);
         ITGPreloadListener preloadListener = new ITGPreloadListener() {
             @Override
             public void onInterstitialLoaded(String n) {
@@ -224,6 +179,62 @@ public class AdapterExample {
             }
         }
         return lines;
+    }
+
+    /** The host's config (key, value, ...), set as the SDK's current one. */
+    static TGSDKAD config(String... keys) {
+        TGSDKAD tgsdkAD = new TGSDKAD();
+        for (int i = 0; i < keys.length; i += 2) {
+            tgsdkAD.sgpromo.put(keys[i], keys[i + 1]);
+        }
+        TGSDK.getInstance().tgsdkAD = tgsdkAD;
+        return tgsdkAD;
+    }
+
+    /** Writes the adapter's show and monitor events to out. */
+    static void listen(ITGSDKAD adapter, Out out) {
+        adapter.setADListener(new ITGADListener() {
+            @Override
+            public void onShowSuccess(String scene, String n) {
+                out.println("onShowSuccess " + scene);
+            }
+
+            @Override
+            public void onShowFailed(String scene, String n, String error) {
+                out.println("onShowFailed " + scene + ": " + error);
+            }
+
+            @Override
+            public void onADClick(String scene, String n) {
+                out.println("onADClick " + scene);
+            }
+
+            @Override
+            public void onADClose(String scene, String n, boolean couldReward) {
+                out.println("onADClose " + scene + " reward=" + couldReward);
+            }
+        });
+        adapter.setADMonitorListener(new ITGADMonitorListener() {
+            @Override
+            public void onADComplete(String scene, String n) {
+                out.println("onADComplete " + scene);
+            }
+
+            @Override
+            public void onADAward(boolean couldReward, String n) {
+                out.println("onADAward " + couldReward);
+            }
+
+            @Override
+            public void onADSkip(String n) {
+                out.println("onADSkip");
+            }
+
+            @Override
+            public void onADFetchFailed(String n, String error) {
+                out.println("onADFetchFailed " + error);
+            }
+        });
     }
 
     static String scene(TGAdType type) {

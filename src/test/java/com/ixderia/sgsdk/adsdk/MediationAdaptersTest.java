@@ -11,7 +11,6 @@ import android.os.SystemClock;
 import com.garleno.server.AdServer;
 import com.ixderia.sgsdk.tgsdklib.TGSDK;
 import com.ixderia.sgsdk.tgsdklib.ad.ITGADListener;
-import com.ixderia.sgsdk.tgsdklib.ad.ITGADMonitorListener;
 import com.ixderia.sgsdk.tgsdklib.ad.ITGSDKAD;
 import com.ixderia.sgsdk.tgsdklib.ad.TGAdType;
 import com.ixderia.sgsdk.tgsdklib.ad.TGBannerType;
@@ -240,10 +239,7 @@ public class MediationAdaptersTest {
     /** Mended slip: the InMobi large banner is the large size (320x100), not the rectangle. */
     @Test
     public void inmobiLargeBannerSize() {
-        TGSDKAD tgsdkAD = new TGSDKAD();
-        tgsdkAD.sgpromo.put("InmobiAccountId", "im-account");
-        tgsdkAD.sgpromo.put("InmobiBannerPlacementId", "1004");
-        TGSDK.getInstance().tgsdkAD = tgsdkAD;
+        TGSDKAD tgsdkAD = AdapterExample.config("InmobiAccountId", "im-account", "InmobiBannerPlacementId", "1004");
         TGSDKADInmobi adapter = new TGSDKADInmobi();
         TGSDKADConfig config = new TGSDKADConfig(TGAdType.TGAdType3rdBanner, "banner");
         config.bannerType = TGBannerType.TGBannerLarge;
@@ -255,57 +251,14 @@ public class MediationAdaptersTest {
         assertEquals(100, banner.heightDp);
     }
 
-    /** The adapter's show events and fetch failures, worded as the example prints them. */
+    /** The adapter's show events and fetch failures, as the example prints them (fetch failures without their error). */
     private static List<String> record(ITGSDKAD adapter) {
         List<String> events = Collections.synchronizedList(new ArrayList<>());
-        adapter.setADListener(new ITGADListener() {
-            @Override
-            public void onShowSuccess(String scene, String name) {
-                events.add("onShowSuccess " + scene);
-            }
-
-            @Override
-            public void onShowFailed(String scene, String name, String error) {
-                events.add("onShowFailed " + scene + ": " + error);
-            }
-
-            @Override
-            public void onADClick(String scene, String name) {
-            }
-
-            @Override
-            public void onADClose(String scene, String name, boolean couldReward) {
-                events.add("onADClose " + scene + " reward=" + couldReward);
-            }
-        });
-        adapter.setADMonitorListener(new ITGADMonitorListener() {
-            @Override
-            public void onADComplete(String scene, String name) {
-            }
-
-            @Override
-            public void onADAward(boolean couldReward, String name) {
-            }
-
-            @Override
-            public void onADSkip(String name) {
-            }
-
-            @Override
-            public void onADFetchFailed(String name, String error) {
-                events.add("onADFetchFailed");
-            }
+        AdapterExample.listen(adapter, line -> {
+            if (line.startsWith("onShow") || line.startsWith("onADClose")) events.add(line);
+            else if (line.startsWith("onADFetchFailed")) events.add("onADFetchFailed");
         });
         return events;
-    }
-
-    private static TGSDKAD config(String... keys) {
-        TGSDKAD tgsdkAD = new TGSDKAD();
-        for (int i = 0; i < keys.length; i += 2) {
-            tgsdkAD.sgpromo.put(keys[i], keys[i + 1]);
-        }
-        TGSDK.getInstance().tgsdkAD = tgsdkAD;
-        return tgsdkAD;
     }
 
     private static TGSDKADConfig banner() {
@@ -317,7 +270,7 @@ public class MediationAdaptersTest {
     /** Mended slip: the banner still refreshes after an interstitial is shown and closed. */
     @Test
     public void applovinBannerRefreshesAfterAnInterstitial() throws Exception {
-        TGSDKAD tgsdkAD = config("ApplovinSDKKey", "al-key", "ApplovinInterstitialZoneID", "al-interstitial", "ApplovinBannerZoneID", "al-banner");
+        TGSDKAD tgsdkAD = AdapterExample.config("ApplovinSDKKey", "al-key", "ApplovinInterstitialZoneID", "al-interstitial", "ApplovinBannerZoneID", "al-banner");
         TGSDKADApplovin adapter = new TGSDKADApplovin();
         List<String> events = record(adapter);
         TGSDKADConfig cp = new TGSDKADConfig(TGAdType.TGAdType3rdCP, "cp");
@@ -339,7 +292,7 @@ public class MediationAdaptersTest {
     @Test
     public void bannerClosedAsItsRefreshComesDueStaysClosed() throws Exception {
         for (ITGSDKAD adapter : new ITGSDKAD[]{new TGSDKADFacebook(), new TGSDKADApplovin()}) {
-            TGSDKAD tgsdkAD = config("FacebookPlacementId", "fb-placement", "ApplovinSDKKey", "al-key", "ApplovinBannerZoneID", "al-banner");
+            TGSDKAD tgsdkAD = AdapterExample.config("FacebookPlacementId", "fb-placement", "ApplovinSDKKey", "al-key", "ApplovinBannerZoneID", "al-banner");
             List<String> events = record(adapter);
             adapter.preload(activity, tgsdkAD, banner(), null);
             adapter.show(activity, tgsdkAD, banner());
@@ -355,7 +308,7 @@ public class MediationAdaptersTest {
     /** Mended slip: a failed load does not stop the queue, the next ad still loads. */
     @Test
     public void inmobiLoadsTheNextAdAfterAFailedOne() {
-        TGSDKAD tgsdkAD = config("InmobiAccountId", "im-account", "InmobiRewardPlacementId", "0", "InmobiVideoPlacementId", "1002");
+        TGSDKAD tgsdkAD = AdapterExample.config("InmobiAccountId", "im-account", "InmobiRewardPlacementId", "0", "InmobiVideoPlacementId", "1002");
         TGSDKADInmobi adapter = new TGSDKADInmobi();
         TGSDKADConfig video = new TGSDKADConfig(TGAdType.TGAdType3rdVideo, "video");
         adapter.preload(activity, tgsdkAD, new TGSDKADConfig(TGAdType.TGAdType3rdAward, "award"), null);
@@ -367,7 +320,7 @@ public class MediationAdaptersTest {
     /** Mended slip: an award shown through a flow placement other than the reward zone rewards. */
     @Test
     public void unityadsAwardThroughAFlowPlacementRewards() {
-        TGSDKAD tgsdkAD = config("UnityadsGameId", "1234567", "UnityadsDefaultZone", "video", "UnityadsRewardZone", "rewardedVideo");
+        TGSDKAD tgsdkAD = AdapterExample.config("UnityadsGameId", "1234567", "UnityadsDefaultZone", "video", "UnityadsRewardZone", "rewardedVideo");
         tgsdkAD.adflow = new TGSDKADFlow();
         tgsdkAD.adflow.adflow.put("unityads", List.of(new TGSDKADFlow.AdFlow(TGAdType.TGAdType3rdAward, "video")));
         TGSDKADUnityads adapter = new TGSDKADUnityads();
@@ -384,7 +337,7 @@ public class MediationAdaptersTest {
     @Test
     public void garlenoPreloadAfterAFailedLoadLoadsAgain() throws Exception {
         AdapterExample.startAdServer().stop(); // the ad server is not reachable at first
-        TGSDKAD tgsdkAD = config("GarlenoAppToken", "example-app-token", "GarlenoInterstitialVideoId", "video");
+        TGSDKAD tgsdkAD = AdapterExample.config("GarlenoAppToken", "example-app-token", "GarlenoInterstitialVideoId", "video");
         TGSDKADGarleno adapter = new TGSDKADGarleno();
         List<String> events = record(adapter);
         TGSDKADConfig video = new TGSDKADConfig(TGAdType.TGAdType3rdVideo, "video");
