@@ -349,9 +349,9 @@ public class TGSDKADFacebook extends TGSDKADFacebookVersion {
     }
 
     @Override
-    public void preload(final Activity act, TGSDKAD sdkAD, TGSDKADConfig cfg, ITGPreloadListener pl) {
+    public void preload(final Activity act, TGSDKAD sdkAD, TGSDKADConfig cfg, ITGPreloadListener preloadListener) {
         // A null listener leaves any earlier preload listener in place.
-        if (pl != null) this.preloadListener = pl;
+        if (preloadListener != null) this.preloadListener = preloadListener;
         // This one-time setup runs on the first preload only: flows, activity and test-device
         // settings. Later calls only refresh placement ids and start loads.
         if(!hasInited) {
@@ -490,7 +490,6 @@ public class TGSDKADFacebook extends TGSDKADFacebookVersion {
         } else {
             showScene = cfg.scene;
         }
-        ITGADListener listenerInstance;
         activity = act;
         couldReward = false;
         Ad fbAD;
@@ -499,10 +498,10 @@ public class TGSDKADFacebook extends TGSDKADFacebookVersion {
                 try {
                     // An ad chosen by checkPrice takes priority. Otherwise the ad loaded by
                     // fetchRewardAD is shown if it is ready.
-                    TGSDKADFlow.AdFlow p = checkPrice(cfg);
-                    if (p!= null) {
+                    TGSDKADFlow.AdFlow flow = checkPrice(cfg);
+                    if (flow != null) {
                         //show ad flow ad
-                        fbAD = ads.get(p.placement);
+                        fbAD = ads.get(flow.placement);
                         if (fbAD instanceof RewardedVideoAd) {
                             boolean bRet = ((RewardedVideoAd) fbAD).show();
                             // A false return from show is reported to the listener as a show
@@ -518,15 +517,13 @@ public class TGSDKADFacebook extends TGSDKADFacebookVersion {
                                 this.listener.onShowFailed(cfg.scene,name(),"Facebook AD show return false");
                             }
                         } else {
-                            listenerInstance = this.listener;
-                            if (listenerInstance != null) {
+                            if (listener != null) {
                                 listener.onShowFailed(cfg.scene, name(),"Facebook AD show return false");
                             }
                         }
                     }
                 } catch (IllegalStateException e) {
-                    listenerInstance = this.listener;
-                    if (listenerInstance != null) {
+                    if (listener != null) {
                         listener.onShowFailed(cfg.scene, name(), e.getLocalizedMessage());
                     }
                 }
@@ -535,10 +532,10 @@ public class TGSDKADFacebook extends TGSDKADFacebookVersion {
                 try {
                     // An ad chosen by checkPrice takes priority. Otherwise the ad loaded by
                     // fetchInterstitialAd is shown if it is ready.
-                    TGSDKADFlow.AdFlow p = checkPrice(cfg);
-                    if (p != null) {
+                    TGSDKADFlow.AdFlow flow = checkPrice(cfg);
+                    if (flow != null) {
                         //show ad flow ad
-                        fbAD = ads.get(p.placement);
+                        fbAD = ads.get(flow.placement);
                         if (fbAD instanceof InterstitialAd) {
                             boolean bRet = ((InterstitialAd) fbAD).show();
                             if (!bRet && null != listener) {
@@ -552,15 +549,13 @@ public class TGSDKADFacebook extends TGSDKADFacebookVersion {
                                 this.listener.onShowFailed(cfg.scene, name(), "Facebook AD show return false");
                             }
                         } else {
-                            listenerInstance = this.listener;
-                            if (listenerInstance != null) {
+                            if (listener != null) {
                                 listener.onShowFailed(cfg.scene, name(), "Facebook AD show return false");
                             }
                         }
                     }
                 } catch (IllegalStateException e) {
-                    listenerInstance = this.listener;
-                    if (listenerInstance != null) {
+                    if (listener != null) {
                         listener.onShowFailed(cfg.scene, name(), e.getLocalizedMessage());
                     }
                 }
@@ -587,8 +582,7 @@ public class TGSDKADFacebook extends TGSDKADFacebookVersion {
                     // Success or failure arrives later through bannerListener.
                     sdkAD.setBannerView(act, mAdView, bannerScene);
                 } else {
-                    listenerInstance = this.listener;
-                    if (listenerInstance != null) {
+                    if (listener != null) {
                         listener.onShowFailed(cfg.scene, name(), "Facebook AD show return false");
                     }
                 }
@@ -642,21 +636,21 @@ public class TGSDKADFacebook extends TGSDKADFacebookVersion {
     public void onDestroy(Activity activity) {}
 
     @Override
-    public void onActivityResult(Activity activity, int i, int i1, Intent intent) {}
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {}
 
     @Override
-    public void onRequestPermissionsResult(Activity activity, int i, String[] strings, int[] ints) {
+    public void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
     }
 
     @Override
-    public void setADListener(ITGADListener l) {
+    public void setADListener(ITGADListener listener) {
         // A null argument keeps the current listener.
-        if (l != null) listener = l;
+        if (listener != null) this.listener = listener;
     }
 
     @Override
-    public void setADMonitorListener(ITGADMonitorListener l) {
+    public void setADMonitorListener(ITGADMonitorListener monitorListener) {
         // A null argument keeps the current monitor listener.
-        if (l != null) monitorListener = l;
+        if (monitorListener != null) this.monitorListener = monitorListener;
     }
 }
