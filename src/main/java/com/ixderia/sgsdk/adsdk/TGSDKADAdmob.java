@@ -70,22 +70,22 @@ public final class TGSDKADAdmob extends TGSDKADAdmobVersion implements RewardedV
         }
 
         @Override
-        public void onAdFailedToLoad(int i) {
-            super.onAdFailedToLoad(i);
+        public void onAdFailedToLoad(int errorCode) {
+            super.onAdFailedToLoad(errorCode);
             TGSDKUtil.debug("Admob   onAdFailedToLoad: ");
             String msg = "load failed";
             // Codes 0 to 3 get readable text; any other code keeps "load failed".
-            switch (i) {
-                case 0:
+            switch (errorCode) {
+                case AdRequest.ERROR_CODE_INTERNAL_ERROR:
                     msg = "an invalid response was received from the ad server";
                     break;
-                case 1:
+                case AdRequest.ERROR_CODE_INVALID_REQUEST:
                     msg = "the ad unit ID was incorrect.";
                     break;
-                case 2:
+                case AdRequest.ERROR_CODE_NETWORK_ERROR:
                     msg = "The ad request was unsuccessful due to network connectivity";
                     break;
-                case 3:
+                case AdRequest.ERROR_CODE_NO_FILL:
                     msg = "no ad was returned";
                     break;
             }
@@ -328,7 +328,7 @@ public final class TGSDKADAdmob extends TGSDKADAdmobVersion implements RewardedV
     }
 
     @Override
-    public void onActivityResult(Activity activity, int i, int i1, Intent intent) {
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
 
     }
 
@@ -359,7 +359,7 @@ public final class TGSDKADAdmob extends TGSDKADAdmobVersion implements RewardedV
     }
 
     @Override
-    public void onRequestPermissionsResult(Activity activity, int i, String[] strings, int[] ints) {
+    public void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
 
     }
 
