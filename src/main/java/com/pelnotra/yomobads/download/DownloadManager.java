@@ -17,6 +17,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -141,7 +142,7 @@ public class DownloadManager {
                     // A range answer (206) counts on from the bytes already on disk, so the stored
                     // count is the absolute file offset that the next Range header starts from; a
                     // whole-file answer (200) starts the file again.
-                    long total = response.code() == 206 ? info.getDownloadedBytes() : 0;
+                    long total = response.code() == HttpURLConnection.HTTP_PARTIAL ? info.getDownloadedBytes() : 0;
                     // 随机访问文件，可以指定断点续传的起始位置
                     rfile = new RandomAccessFile(new File(info.getFilePath()), "rwd");
                     rfile.seek(total);
@@ -156,12 +157,12 @@ public class DownloadManager {
                         // The limit is in KB per second, and -1 turns it off. At 100, more than
                         // 102400 bytes in the first 400 ms cancels the call and resumes after 600
                         // ms.
-                        int bytes = PelnotraAds.getInstance().downloadSpeedLimit;
-                        if (bytes != -1) {
+                        int speedLimit = PelnotraAds.getInstance().downloadSpeedLimit;
+                        if (speedLimit != -1) {
                             downloadedBytes[0] += len;
                             long time = System.currentTimeMillis() - startTimes[0];
                             // Over the limit in under a second: cancel and resume later with a Range request
-                            if (downloadedBytes[0] > 1024 * bytes && !info.isCancelled()) {
+                            if (downloadedBytes[0] > 1024 * speedLimit && !info.isCancelled()) {
                                 Log.d("sudu", "download() called with: bytes = [" + downloadedBytes[0] + "], time = [" + time + "]");
                                 if (time < 1000) {
                                     // After the cancel, the next read fails, so the loop ends in
