@@ -12,18 +12,18 @@ import info.free.scp.view.base.BaseActivity;
 import kotlin.jvm.internal.Ref;
 
 /**
- * Toggles one result in the read-later list. favoriteState is shared with the binding that created
+ * Toggles one result in the read-later list. readLaterState is shared with the binding that created
  * this listener, so each click sees the state left by the last one.
  */
 final class ReadLaterClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int color;
-        if (favoriteState.element) {
+        if (readLaterState.element) {
             // Type 1 here must match saveRecord below and the getRecords(1, 0) query in
             // SearchResultAdapter.
             AppInfoDatabase.Companion.getInstance().getRecordDao().delete(this.link, 1);
-            favoriteState.element = false;
+            readLaterState.element = false;
             color = ThemeManager.instance.getTextColor();
         } else {
             ScpItemRepository.Companion.getInstance().saveRecord(this.link, this.title, 1);
@@ -31,25 +31,24 @@ final class ReadLaterClickListener implements View.OnClickListener {
             // regardless.
             BaseActivity activity = ScpApplication.Companion.getCurrentActivity();
             if (activity != null) {
-                Toast toast = Toast.makeText(activity, "已加入待读列表", 0);
-                toast.show();
+                Toast.makeText(activity, "已加入待读列表", Toast.LENGTH_SHORT).show();
             }
 
-            favoriteState.element = true;
+            readLaterState.element = true;
             color = ThemeManager.instance.getBorderColor();
         }
 
         view.setBackgroundColor(color);
     }
 
-    ReadLaterClickListener(Ref.BooleanRef favoriteState, SearchResultViewHolder viewHolder, String link, String title) {
-        this.favoriteState = favoriteState;
+    ReadLaterClickListener(Ref.BooleanRef readLaterState, SearchResultViewHolder viewHolder, String link, String title) {
+        this.readLaterState = readLaterState;
         this.viewHolder = viewHolder;
         this.link = link;
         this.title = title;
     }
 
-    final Ref.BooleanRef favoriteState;
+    final Ref.BooleanRef readLaterState;
     final SearchResultViewHolder viewHolder;
     final String link;
     final String title;

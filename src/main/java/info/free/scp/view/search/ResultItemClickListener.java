@@ -2,7 +2,6 @@ package info.free.scp.view.search;
 
 import android.view.View;
 
-import info.free.scp.bean.ScpItemModel;
 import info.free.scp.bean.ScpModel;
 import info.free.scp.view.base.BaseRecyclerAdapter;
 import info.free.scp.view.detail.DetailActivity;
@@ -12,16 +11,16 @@ import kotlin.TuplesKt;
 
 /**
  * Item click handler attached when a full-text search creates the adapter. It reaches the activity
- * through ResultsUpdateLambda and DatabaseSearchLambda.
+ * through FullTextResultsAction and FullTextSearchAction.
  */
 public final class ResultItemClickListener implements BaseRecyclerAdapter.OnItemClickListener {
     @Override
     public void onItemClick(View view, int position) {
-        SearchActivity activity = parent.outer.activity;
+        SearchActivity activity = resultsAction.searchAction.activity;
         Pair[] extras = new Pair[1];
         // position indexes the activity's results list and must be within its size. A null item
         // sends a null link.
-        ScpModel model = (ScpItemModel) activity.getResults().get(position);
+        ScpModel model = activity.getResults().get(position);
         String link = model != null ? model.getLink() : null;
         Class<DetailActivity> target = DetailActivity.class;
         extras[0] = TuplesKt.to("link", link);
@@ -29,9 +28,9 @@ public final class ResultItemClickListener implements BaseRecyclerAdapter.OnItem
         e.a.a.a.a_2.b(activity, target, extras);
     }
 
-    ResultItemClickListener(ResultsUpdateLambda parent) {
-        this.parent = parent;
+    ResultItemClickListener(FullTextResultsAction resultsAction) {
+        this.resultsAction = resultsAction;
     }
 
-    final ResultsUpdateLambda parent;
+    final FullTextResultsAction resultsAction;
 }

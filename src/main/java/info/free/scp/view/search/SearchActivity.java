@@ -21,7 +21,6 @@ import info.free.scp.storage.Analytics;
 import info.free.scp.storage.AppSettings;
 import info.free.scp.view.base.BaseActivity;
 
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
@@ -33,7 +32,7 @@ import kotlin.collections.CollectionsKt;
  */
 public final class SearchActivity extends BaseActivity {
     private SearchResultAdapter adapter;
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
     private List<ScpItemModel> results;
     // 0 = title search, anything else = full-text search
     private int searchMode;
@@ -67,8 +66,8 @@ public final class SearchActivity extends BaseActivity {
     }
 
     public SearchActivity() {
-        // The shown code fills this list with clear and addAll and never reassigns it.
-        this.results = CollectionsKt.toMutableList((Collection) CollectionsKt.emptyList());
+        // The searches fill this list with clear and addAll and never reassign it.
+        this.results = CollectionsKt.toMutableList(CollectionsKt.emptyList());
     }
 
     public final List<ScpItemModel> getResults() {
@@ -78,23 +77,23 @@ public final class SearchActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2131492903);
+        this.setContentView(R.layout.activity_search);
         this.setupToolbar();
-        // 1 selects vertical orientation, and false keeps items in normal, non-reversed order.
-        LinearLayoutManager resultLayoutManager = new LinearLayoutManager(this, 1, false);
-        RecyclerView rv_search_result = (RecyclerView) this.findCachedView(R.id.rv_search_result);
-        if (rv_search_result != null) {
-            rv_search_result.setLayoutManager(resultLayoutManager);
+        // false keeps items in normal, non-reversed order.
+        LinearLayoutManager resultLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+        RecyclerView resultList = (RecyclerView) this.findCachedView(R.id.rv_search_result);
+        if (resultList != null) {
+            resultList.setLayoutManager(resultLayoutManager);
         }
 
-        ImageButton btn_search = (ImageButton) this.findCachedView(R.id.btn_search);
-        if (btn_search != null) {
-            btn_search.setOnClickListener(new SearchButtonClickListener(this));
+        ImageButton searchButton = (ImageButton) this.findCachedView(R.id.btn_search);
+        if (searchButton != null) {
+            searchButton.setOnClickListener(new SearchButtonClickListener(this));
         }
 
-        TextView tv_search_switch = (TextView) this.findCachedView(R.id.tv_search_switch);
-        if (tv_search_switch != null) {
-            tv_search_switch.setOnClickListener(new SwitchModeClickListener(this));
+        TextView switchView = (TextView) this.findCachedView(R.id.tv_search_switch);
+        if (switchView != null) {
+            switchView.setOnClickListener(new SwitchModeClickListener(this));
         }
 
     }
@@ -103,7 +102,7 @@ public final class SearchActivity extends BaseActivity {
         this.setSupportActionBar((Toolbar) this.findCachedView(R.id.search_toolbar));
         Toolbar toolbar = (Toolbar) this.findCachedView(R.id.search_toolbar);
         if (toolbar != null) {
-            toolbar.setNavigationIcon(2131230832);
+            toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
         }
 
         // The navigation button finishes the activity.
@@ -118,20 +117,20 @@ public final class SearchActivity extends BaseActivity {
         Analytics.INSTANCE.logEvent(this, "search_detail", keyword);
         // Each full-text search adds 5 points, even when nothing matches.
         AppSettings.INSTANCE.addPoints(5);
-        // Shown here and hidden only by ResultsUpdateLambda once the query returns. It stays
+        // Shown here and hidden only by FullTextResultsAction once the query returns. It stays
         // visible if that step never runs.
         ProgressBar progressBar = (ProgressBar) this.findCachedView(R.id.pb_searching);
         if (progressBar != null) {
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
         }
 
         // query the database in the background, results are applied on the UI thread
-        Oa.a(this, null, new DatabaseSearchLambda(this, keyword), 1, null);
+        Oa.a(this, null, new FullTextSearchAction(this, keyword), 1, null);
     }
 
     /**
      * Title search runs the query on the calling thread, which for the search button is the main
-     * thread. Full-text search goes through DatabaseSearchLambda instead.
+     * thread. Full-text search goes through FullTextSearchAction instead.
      */
     private final void searchByTitle(String keyword) {
         Analytics.INSTANCE.logEvent(this, "search_title", keyword);
@@ -151,8 +150,7 @@ public final class SearchActivity extends BaseActivity {
         target.addAll(items);
         // Only title search shows an empty-result toast.
         if (this.results.size() == 0) {
-            Toast toast = Toast.makeText(this, "搜索结果为空", 0);
-            toast.show();
+            Toast.makeText(this, "搜索结果为空", Toast.LENGTH_SHORT).show();
         }
 
         // Whichever search runs first creates the adapter and attaches its item click listener.
@@ -160,9 +158,9 @@ public final class SearchActivity extends BaseActivity {
         RecyclerView.Adapter currentAdapter = this.adapter;
         if (currentAdapter == null) {
             this.adapter = new SearchResultAdapter(this, this.results);
-            RecyclerView rv_search_result = (RecyclerView) this.findCachedView(R.id.rv_search_result);
-            if (rv_search_result != null) {
-                rv_search_result.setAdapter(this.adapter);
+            RecyclerView resultList = (RecyclerView) this.findCachedView(R.id.rv_search_result);
+            if (resultList != null) {
+                resultList.setAdapter(this.adapter);
             }
 
             SearchResultAdapter resultAdapter = this.adapter;
@@ -180,10 +178,10 @@ public final class SearchActivity extends BaseActivity {
      */
     public View findCachedView(int id) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
 
-        View view = (View) this.viewCache.get(id);
+        View view = this.viewCache.get(id);
         if (view == null) {
             view = this.findViewById(id);
             this.viewCache.put(id, view);

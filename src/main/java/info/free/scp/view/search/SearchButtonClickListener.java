@@ -21,8 +21,7 @@ final class SearchButtonClickListener implements View.OnClickListener {
         // Empty input only shows a hint and starts no search. Whitespace-only input is not empty,
         // so it is searched.
         if (keyword.length() == 0) {
-            Toast toast = Toast.makeText(activity, "请输入正确的关键词", 0);
-            toast.show();
+            Toast.makeText(activity, "请输入正确的关键词", Toast.LENGTH_SHORT).show();
         } else if (SearchActivity.getSearchMode(activity) == 0) {
             SearchActivity.searchByTitle(activity, keyword);
         } else {

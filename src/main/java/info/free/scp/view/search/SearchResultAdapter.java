@@ -5,13 +5,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import info.free.scp.R;
 import info.free.scp.bean.ScpItemModel;
 import info.free.scp.bean.ScpModel;
 import info.free.scp.bean.ScpRecordModel;
 import info.free.scp.db.ScpItemRepository;
 import info.free.scp.view.base.BaseRecyclerAdapter;
 
-import java.util.Collection;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -23,7 +23,7 @@ import kotlin.collections.CollectionsKt;
 public final class SearchResultAdapter extends BaseRecyclerAdapter<SearchResultViewHolder, ScpItemModel> {
     @Override
     public SearchResultViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(getContext()).inflate(2131492935, parent, false);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.item_search_result, parent, false);
         if (view != null) {
             // The adapter itself handles click and long click on each row view.
             view.setOnLongClickListener(this);
@@ -38,32 +38,31 @@ public final class SearchResultAdapter extends BaseRecyclerAdapter<SearchResultV
 
     @Override
     public void onBindViewHolder(SearchResultViewHolder holder, int position) {
-        View itemView = holder.itemView;
         // The tag is reset on every bind, so a recycled row carries its current position.
-        itemView.setTag(Integer.valueOf(position));
-        ScpModel linkModel = (ScpItemModel) this.getDataList().get(position);
+        holder.itemView.setTag(position);
+        ScpModel linkModel = this.getDataList().get(position);
         String link;
         // A null item, link or title becomes an empty string. date is always passed as null, so
         // the time view is never set from here.
         if (linkModel == null || (link = linkModel.getLink()) == null) {
             link = "";
         }
-        ScpModel titleModel = (ScpItemModel) this.getDataList().get(position);
+        ScpModel titleModel = this.getDataList().get(position);
         String title;
         if (titleModel == null || (title = titleModel.getTitle()) == null) {
             title = "";
         }
-        holder.bindItem(link, title, null, this.readLaterLinks);
+        holder.bindItem(link, title, null, this.readLaterRecords);
     }
 
     public SearchResultAdapter(Context mContext, List<ScpItemModel> dataList) {
         super(mContext, dataList);
         // Loaded once here. Records saved or deleted later are not seen by this adapter.
-        this.readLaterLinks = ScpItemRepository.Companion.getInstance().getRecords(1, 0);
+        this.readLaterRecords = ScpItemRepository.Companion.getInstance().getRecords(1, 0);
     }
 
     /**
      * The constructor replaces this value, since it runs after the initializer.
      */
-    private List<ScpRecordModel> readLaterLinks = CollectionsKt.toMutableList((Collection) CollectionsKt.emptyList());
+    private List<ScpRecordModel> readLaterRecords = CollectionsKt.toMutableList(CollectionsKt.emptyList());
 }

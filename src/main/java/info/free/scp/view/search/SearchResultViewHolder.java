@@ -24,27 +24,25 @@ public final class SearchResultViewHolder extends RecyclerView.ViewHolder {
      * button as the layout set it, with no listener.
      */
     public final void bindItem(String link, String title, String date, List<ScpRecordModel> records) {
-        View itemView = this.itemView;
-        TextView titleView = (TextView) itemView.findViewById(R.id.tv_search_title);
+        TextView titleView = this.itemView.findViewById(R.id.tv_search_title);
         if (titleView != null) {
             titleView.setText(title);
         }
 
         if (date != null) {
-            TextView timeView = (TextView) this.itemView.findViewById(R.id.tv_view_time);
+            TextView timeView = this.itemView.findViewById(R.id.tv_view_time);
             if (timeView != null) {
                 timeView.setText(date);
             }
         }
 
         if (records != null) {
-            ImageButton readLaterButton = (ImageButton) this.itemView.findViewById(R.id.btn_search_read_later);
-            // 0 is VISIBLE.
-            readLaterButton.setVisibility(0);
+            ImageButton readLaterButton = this.itemView.findViewById(R.id.btn_search_read_later);
+            readLaterButton.setVisibility(View.VISIBLE);
             // A fresh state is made for each bind and shared with the click listener below, so the
             // toggle and the colors stay in step.
-            Ref.BooleanRef favoriteState = new Ref.BooleanRef();
-            ArrayList links = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) records, 10));
+            Ref.BooleanRef readLaterState = new Ref.BooleanRef();
+            List<String> links = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(records, 10));
             Iterator<ScpRecordModel> iterator = records.iterator();
 
             // Collects the saved links. A row counts as saved only when its link equals one of
@@ -54,21 +52,18 @@ public final class SearchResultViewHolder extends RecyclerView.ViewHolder {
             }
 
             // the item is highlighted when its link is already in the read-later list
-            favoriteState.element = links.contains(link);
-            ImageButton button;
+            readLaterState.element = links.contains(link);
             int color;
             // The border color marks a saved item and the text color an unsaved one, matching the
             // click listener.
-            if (favoriteState.element) {
-                button = (ImageButton) this.itemView.findViewById(R.id.btn_search_read_later);
+            if (readLaterState.element) {
                 color = ThemeManager.instance.getBorderColor();
             } else {
-                button = (ImageButton) this.itemView.findViewById(R.id.btn_search_read_later);
                 color = ThemeManager.instance.getTextColor();
             }
 
-            button.setBackgroundColor(color);
-            ((ImageButton) this.itemView.findViewById(R.id.btn_search_read_later)).setOnClickListener(new ReadLaterClickListener(favoriteState, this, link, title));
+            readLaterButton.setBackgroundColor(color);
+            readLaterButton.setOnClickListener(new ReadLaterClickListener(readLaterState, this, link, title));
         }
 
     }

@@ -8,10 +8,9 @@ import info.free.scp.R;
 final class SwitchModeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        SearchActivity current = activity;
         // Toggles between 0 and 1, so any nonzero mode becomes 0. The label then names the mode
         // now active.
-        SearchActivity.setSearchMode(current, SearchActivity.getSearchMode(current) == 0 ? 1 : 0);
+        SearchActivity.setSearchMode(activity, SearchActivity.getSearchMode(activity) == 0 ? 1 : 0);
         TextView switchView = (TextView) activity.findCachedView(R.id.tv_search_switch);
         if (switchView != null) {
             switchView.setText(SearchActivity.getSearchMode(activity) == 0 ? "标题搜索" : "全文搜索");

@@ -2,7 +2,6 @@ package info.free.scp.view.search;
 
 import android.view.View;
 
-import info.free.scp.bean.ScpItemModel;
 import info.free.scp.bean.ScpModel;
 import info.free.scp.view.base.BaseRecyclerAdapter;
 import info.free.scp.view.detail.DetailActivity;
@@ -20,7 +19,7 @@ public final class TitleItemClickListener implements BaseRecyclerAdapter.OnItemC
         SearchActivity current = activity;
         Pair[] extras = new Pair[1];
         // position must be within the current results size. A null item sends a null link.
-        ScpModel model = (ScpItemModel) current.getResults().get(position);
+        ScpModel model = current.getResults().get(position);
         String link = model != null ? model.getLink() : null;
         Class<DetailActivity> target = DetailActivity.class;
         extras[0] = TuplesKt.to("link", link);

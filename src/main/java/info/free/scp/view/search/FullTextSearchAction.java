@@ -15,9 +15,9 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Background step of full-text search. It queries by name and passes the list to a
- * ResultsUpdateLambda.
+ * FullTextResultsAction.
  */
-final class DatabaseSearchLambda extends Lambda implements Function1 {
+final class FullTextSearchAction extends Lambda implements Function1 {
     public final void searchDatabase(Fa<SearchActivity> asyncContext) {
         ScpDatabase database = ScpDatabase.Companion.getInstance();
         ScpCatalogDao dao;
@@ -29,7 +29,7 @@ final class DatabaseSearchLambda extends Lambda implements Function1 {
         }
 
         // hand the results back to the UI thread
-        Oa.a(asyncContext, new ResultsUpdateLambda(this, items));
+        Oa.a(asyncContext, new FullTextResultsAction(this, items));
     }
 
     @Override
@@ -38,7 +38,7 @@ final class DatabaseSearchLambda extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    DatabaseSearchLambda(SearchActivity activity, String keyword) {
+    FullTextSearchAction(SearchActivity activity, String keyword) {
         super(1);
         this.activity = activity;
         this.keyword = keyword;
