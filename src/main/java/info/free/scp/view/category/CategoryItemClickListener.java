@@ -25,15 +25,15 @@ public final class CategoryItemClickListener implements BaseRecyclerAdapter.OnIt
     
     @Override
     public void onItemClick(@NotNull View view, int position) {
-        List<ScpModel> temp = ScpListFragment.getDataList(fragment);
-        if (temp != null) {
+        List<ScpModel> dataList = ScpListFragment.getDataList(fragment);
+        if (dataList != null) {
             // The detail source is set to 2 before launch.
             AppSettings.INSTANCE.setDetailSource(2);
             Intent intent = new Intent();
             // A null entry passes a null link instead of throwing.
-            intent.putExtra("link", temp.get(position) == null ? null : temp.get(position).getLink());
+            intent.putExtra("link", dataList.get(position) == null ? null : dataList.get(position).getLink());
             // Collection entries open with scp_type 1 and all others with 0.
-            intent.putExtra("scp_type", temp.get(position) instanceof ScpCollectionModel ? 1 : 0);
+            intent.putExtra("scp_type", dataList.get(position) instanceof ScpCollectionModel ? 1 : 0);
             intent.setClass(fragment.getContext(), DetailActivity.class);
             // Started for a result with request code 0, so the fragment is notified when detail
             // returns.

@@ -5,12 +5,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import info.free.scp.R;
 import info.free.scp.bean.ScpModel;
 import info.free.scp.bean.ScpRecordModel;
 import info.free.scp.db.ScpItemRepository;
 import info.free.scp.view.base.BaseRecyclerAdapter;
 
-import java.util.Collection;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -23,7 +23,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class CategoryListAdapter extends BaseRecyclerAdapter<CategoryViewHolder, ScpModel> {
     @NotNull
-    private List<ScpRecordModel> records = CollectionsKt.toMutableList((Collection) CollectionsKt.emptyList());
+    private List<ScpRecordModel> records = CollectionsKt.toMutableList(CollectionsKt.emptyList());
 
     public CategoryListAdapter(@NotNull Context mContext, @NotNull List<ScpModel> dataList) {
         super(mContext, dataList);
@@ -44,7 +44,7 @@ public final class CategoryListAdapter extends BaseRecyclerAdapter<CategoryViewH
     public CategoryViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         // The view is inflated with attachToRoot false because RecyclerView attaches row views
         // itself.
-        View view = LayoutInflater.from(getMContext()).inflate(2131492928, parent, false);
+        View view = LayoutInflater.from(getMContext()).inflate(R.layout.item_category, parent, false);
         if (view != null) {
             // The adapter itself receives both long clicks and clicks for every row.
             view.setOnLongClickListener(this);

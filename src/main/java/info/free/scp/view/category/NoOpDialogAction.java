@@ -16,7 +16,7 @@ final class NoOpDialogAction extends Lambda implements Function1 {
         super(1);
     }
 
-    public final void onConfirm(DialogInterface it) {
+    public final void onConfirm(DialogInterface dialog) {
     }
 
     @Override

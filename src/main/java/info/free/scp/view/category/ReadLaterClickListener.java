@@ -29,14 +29,14 @@ final class ReadLaterClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         if (this.isLater.element) {
             // Leaving the list deletes the link's read-later record.
             AppInfoDatabase.Companion.getInstance().getRecordDao().delete(model.getLink(), 1);
             // After each change, the flag and the background colour are updated together: text
             // colour means off, border colour means on.
             this.isLater.element = false;
-            it.setBackgroundColor(ThemeManager.instance.getTextColor());
+            view.setBackgroundColor(ThemeManager.instance.getTextColor());
         } else {
             ScpItemRepository.Companion.getInstance().saveRecord(model.getLink(), model.getTitle(), 1);
             BaseActivity activity = ScpApplication.Companion.getCurrentActivity();
@@ -47,7 +47,7 @@ final class ReadLaterClickListener implements View.OnClickListener {
             }
             Analytics.INSTANCE.onEvent(CategoryViewHolder.getContext(holder), "add_later_read");
             this.isLater.element = true;
-            it.setBackgroundColor(ThemeManager.instance.getBorderColor());
+            view.setBackgroundColor(ThemeManager.instance.getBorderColor());
         }
     }
 }

@@ -31,7 +31,7 @@ public final class ScpListActivity extends BaseActivity {
         root.addView(toolbar);
         FrameLayout container = new FrameLayout(this);
         container.setId(R.id.fl_scp_list_container);
-        root.addView(container, new LinearLayout.LayoutParams(-1, -1));
+        root.addView(container, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         setContentView(root);
 
         listFragment = ScpListFragment.newInstance(getIntent().getIntExtra("list_type", 0));

@@ -17,8 +17,8 @@ final class ScpListMenuListener implements Toolbar.OnMenuItemClickListener {
     }
 
     @Override
-    public final boolean onMenuItemClick(MenuItem it) {
-        if (it.getItemId() == R.id.like) {
+    public final boolean onMenuItemClick(MenuItem item) {
+        if (item.getItemId() == R.id.like) {
             ScpListFragment listFragment = ScpListActivity.getListFragment(activity);
             if (listFragment != null) {
                 listFragment.onMenuClick();

@@ -65,7 +65,7 @@ public final class SeriesDocActivity extends BaseActivity {
         root.addView(tabs);
         ViewPager pager = new ViewPager(this);
         pager.setId(R.id.vp_series_doc);
-        root.addView(pager, new LinearLayout.LayoutParams(-1, -1));
+        root.addView(pager, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         setContentView(root);
 
         pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {

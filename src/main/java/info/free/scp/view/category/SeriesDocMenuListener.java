@@ -17,8 +17,8 @@ final class SeriesDocMenuListener implements Toolbar.OnMenuItemClickListener {
     }
 
     @Override
-    public final boolean onMenuItemClick(MenuItem it) {
-        if (it.getItemId() == R.id.like) {
+    public final boolean onMenuItemClick(MenuItem item) {
+        if (item.getItemId() == R.id.like) {
             // Each fragment type has its own onMenuClick. For any other fragment, or none, nothing
             // happens, yet true is still returned.
             if (SeriesDocActivity.getCurrentFragment(activity) instanceof SeriesFragment) {

@@ -25,7 +25,7 @@ final class ToggleReadAction extends Lambda implements Function1 {
         this.owner = owner;
     }
 
-    public final void onConfirm(DialogInterface it) {
+    public final void onConfirm(DialogInterface dialog) {
         // The event is logged before the toggle, under the same name whichever way the flag flips.
         Analytics.INSTANCE.onEvent(CategoryViewHolder.getContext(owner.owner.holder), "cancel_has_read", owner.owner.model.getLink());
 
@@ -41,7 +41,7 @@ final class ToggleReadAction extends Lambda implements Function1 {
         // value.
         AppInfoDatabase.Companion.getInstance().getLikeDao().save(model);
 
-        ImageView imageView = (ImageView) owner.owner.holder.itemView.findViewById(R.id.iv_read_label);
+        ImageView imageView = owner.owner.holder.itemView.findViewById(R.id.iv_read_label);
         if (imageView != null) {
             // GONE rather than INVISIBLE, so an unread row's label takes no space.
             imageView.setVisibility(model.getHasRead() ? View.VISIBLE : View.GONE);
