@@ -37,7 +37,7 @@ public final class DetailActivity extends BaseActivity {
     private String detail = "";
 
     public static void goBack(DetailActivity activity) {
-        WebView webView = (WebView) activity._$_findCachedViewById(R.id.webView);
+        WebView webView = (WebView) activity.findCachedView(R.id.webView);
         if (webView.canGoBack()) {
             webView.goBack();
         } else {
@@ -50,7 +50,7 @@ public final class DetailActivity extends BaseActivity {
     }
 
     public static void scrollToTop(DetailActivity activity) {
-        ((NestedScrollView) activity._$_findCachedViewById(R.id.nsv_web_wrapper)).scrollTo(0, 0);
+        ((NestedScrollView) activity.findCachedView(R.id.nsv_web_wrapper)).scrollTo(0, 0);
     }
 
     /** A dialog with the report text: submit sends it with the page url, cancel closes it. */
@@ -90,7 +90,7 @@ public final class DetailActivity extends BaseActivity {
         url = getIntent().getStringExtra("link");
         scpType = getIntent().getIntExtra("scp_type", 0);
 
-        Toolbar toolbar = (Toolbar) _$_findCachedViewById(R.id.detail_toolbar);
+        Toolbar toolbar = (Toolbar) findCachedView(R.id.detail_toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
         toolbar.setNavigationOnClickListener(new DetailBackListener(this));
         Menu menu = toolbar.getMenu();
@@ -98,9 +98,9 @@ public final class DetailActivity extends BaseActivity {
         menu.add(0, R.id.translate_to_simple, 0, "简体");
         menu.add(0, R.id.translate_to_traditional, 0, "繁體");
         toolbar.setOnMenuItemClickListener(host);
-        _$_findCachedViewById(R.id.tv_detail_toolbar).setOnClickListener(new DetailScrollTopListener(this));
-        _$_findCachedViewById(R.id.report).setOnClickListener(new DetailReportListener(this));
-        _$_findCachedViewById(R.id.tv_detail_reload).setOnClickListener(new DetailReloadListener(this));
+        findCachedView(R.id.tv_detail_toolbar).setOnClickListener(new DetailScrollTopListener(this));
+        findCachedView(R.id.report).setOnClickListener(new DetailReportListener(this));
+        findCachedView(R.id.tv_detail_reload).setOnClickListener(new DetailReloadListener(this));
 
         loadDetail();
         ScpItemRepository.Companion.getInstance().saveRecord(url, model == null ? url : model.getTitle(), 0);
@@ -113,10 +113,10 @@ public final class DetailActivity extends BaseActivity {
     private void loadDetail() {
         ScpDatabase database = ScpDatabase.Companion.getInstance();
         model = scpType == 1 ? database.getDraftDao().getCollectionByKey(url) : database.getDraftDao().getItemByName(url);
-        ((TextView) _$_findCachedViewById(R.id.tv_detail_toolbar)).setText(model == null ? url : model.getTitle());
+        ((TextView) findCachedView(R.id.tv_detail_toolbar)).setText(model == null ? url : model.getTitle());
         String text = database.getScpDetailDao().getDetail(url);
         if (text == null) {
-            ((WebView) _$_findCachedViewById(R.id.webView)).loadUrl(url);
+            ((WebView) findCachedView(R.id.webView)).loadUrl(url);
         } else {
             showDetail(text);
         }
@@ -124,11 +124,11 @@ public final class DetailActivity extends BaseActivity {
 
     private void showDetail(String text) {
         detail = text;
-        ((WebView) _$_findCachedViewById(R.id.webView)).loadDataWithBaseURL(null, text, "text/html", "utf-8", null);
+        ((WebView) findCachedView(R.id.webView)).loadDataWithBaseURL(null, text, "text/html", "utf-8", null);
     }
 
     /** The activity's view cache: a view is looked up once by id. */
-    public View _$_findCachedViewById(int id) {
+    public View findCachedView(int id) {
         if (viewCache == null) {
             viewCache = new HashMap<>();
         }

@@ -13,7 +13,7 @@ final class DetailBackListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         DetailActivity.goBack(activity);
     }
 }

@@ -24,8 +24,8 @@ final class DetailHost implements Toolbar.OnMenuItemClickListener {
         switch (item.getItemId()) {
             case R.id.share_picture:
                 // The share content shows for the capture; the next layout pass takes it.
-                activity._$_findCachedViewById(R.id.gp_share_content).setVisibility(View.VISIBLE);
-                ConstraintLayout layout = (ConstraintLayout) activity._$_findCachedViewById(R.id.cl_detail_container);
+                activity.findCachedView(R.id.gp_share_content).setVisibility(View.VISIBLE);
+                ConstraintLayout layout = (ConstraintLayout) activity.findCachedView(R.id.cl_detail_container);
                 layout.getViewTreeObserver().addOnGlobalLayoutListener(new ScreenshotLayoutListener(this, item));
                 layout.requestLayout();
                 return true;

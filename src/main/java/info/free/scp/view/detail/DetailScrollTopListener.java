@@ -13,7 +13,7 @@ final class DetailScrollTopListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         DetailActivity.scrollToTop(activity);
     }
 }

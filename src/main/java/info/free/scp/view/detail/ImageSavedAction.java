@@ -22,12 +22,11 @@ final class ImageSavedAction extends Lambda implements Function1 {
         this.owner = owner;
     }
 
-    public final void onSaved(ScreenshotLayoutListener it) {
-        Toast toast = Toast.makeText(owner.owner.activity.activity, "图片已保存", Toast.LENGTH_SHORT);
-        toast.show();
+    public final void onSaved(ScreenshotLayoutListener listener) {
+        Toast.makeText(owner.owner.host.activity, "图片已保存", Toast.LENGTH_SHORT).show();
 
         // If the group is not found, only the toast appears.
-        Group group = (Group) owner.owner.activity.activity._$_findCachedViewById(R.id.gp_share_content);
+        Group group = (Group) owner.owner.host.activity.findCachedView(R.id.gp_share_content);
         if (group != null) {
             group.setVisibility(View.GONE);
         }

@@ -16,23 +16,23 @@ import info.free.scp.R;
 final class ReportSubmitListener implements View.OnClickListener {
     final View reportView;
     final AlertDialog dialog;
-    final DetailHost activity;
+    final DetailHost host;
     final MenuItem menuItem;
 
-    ReportSubmitListener(View reportView, AlertDialog dialog, DetailHost activity, MenuItem menuItem) {
+    ReportSubmitListener(View reportView, AlertDialog dialog, DetailHost host, MenuItem menuItem) {
         this.reportView = reportView;
         this.dialog = dialog;
-        this.activity = activity;
+        this.host = host;
         this.menuItem = menuItem;
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         EditText editText = reportView.findViewById(R.id.et_report);
         String detail = editText.getText().toString();
         Log.i("report", detail);
         // Empty text is still sent. The message has the form "url: <page>, detail: <text>".
-        MobclickAgent.reportError(activity.activity, "url: " + DetailActivity.getUrl(activity.activity) + ", detail: " + detail);
+        MobclickAgent.reportError(host.activity, "url: " + DetailActivity.getUrl(host.activity) + ", detail: " + detail);
         dialog.dismiss();
     }
 }

@@ -16,17 +16,17 @@ import info.free.scp.R;
  * Once laid out, draws the detail container into a bitmap and saves it in the background.
  */
 public final class ScreenshotLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    final DetailHost activity;
+    final DetailHost host;
     final MenuItem menuItem;
 
-    ScreenshotLayoutListener(DetailHost activity, MenuItem menuItem) {
-        this.activity = activity;
+    ScreenshotLayoutListener(DetailHost host, MenuItem menuItem) {
+        this.host = host;
         this.menuItem = menuItem;
     }
 
     @Override
     public void onGlobalLayout() {
-        ConstraintLayout layout = (ConstraintLayout) activity.activity._$_findCachedViewById(R.id.cl_detail_container);
+        ConstraintLayout layout = (ConstraintLayout) host.activity.findCachedView(R.id.cl_detail_container);
         if (layout != null) {
             ViewTreeObserver observer = layout.getViewTreeObserver();
             if (observer != null) {
@@ -35,12 +35,12 @@ public final class ScreenshotLayoutListener implements ViewTreeObserver.OnGlobal
                 observer.removeOnGlobalLayoutListener(this);
             }
         }
-        WebView w = (WebView) activity.activity._$_findCachedViewById(R.id.webView);
+        WebView webView = (WebView) host.activity.findCachedView(R.id.webView);
         // Width comes from the web view and height from the whole container. RGB_565 uses 2 bytes
         // per pixel with no alpha, so 1080×5000 is about 10.8 MB.
-        Bitmap bitmap = Bitmap.createBitmap(w.getWidth(), ((ConstraintLayout) activity.activity._$_findCachedViewById(R.id.cl_detail_container)).getHeight(), Bitmap.Config.RGB_565);
+        Bitmap bitmap = Bitmap.createBitmap(webView.getWidth(), ((ConstraintLayout) host.activity.findCachedView(R.id.cl_detail_container)).getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bitmap);
-        ((ConstraintLayout)activity.activity._$_findCachedViewById(R.id.cl_detail_container)).draw(canvas);
+        ((ConstraintLayout)host.activity.findCachedView(R.id.cl_detail_container)).draw(canvas);
         // Drawing happens on this thread. Only the saving is handed off.
         Oa.a(this, null, new ShareBitmapAction(this, bitmap), 1, null);
     }

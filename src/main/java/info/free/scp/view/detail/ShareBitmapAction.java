@@ -25,9 +25,9 @@ final class ShareBitmapAction extends Lambda implements Function1 {
         this.bitmap = bitmap;
     }
 
-    public final void buildDialog(Fa<ScreenshotLayoutListener> asyncContext) {
+    public final void saveBitmap(Fa<ScreenshotLayoutListener> asyncContext) {
         // The image is named after the article title with spaces removed
-        ScpModel model = DetailActivity.getModel(owner.activity.activity);
+        ScpModel model = DetailActivity.getModel(owner.host.activity);
         // With no model or no title, an empty name is passed. For example, "SCP 173" becomes
         // "SCP173".
         String title = model == null ? null : model.getTitle();
@@ -38,7 +38,7 @@ final class ShareBitmapAction extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        buildDialog((Fa) o);
+        saveBitmap((Fa) o);
         return Unit.INSTANCE;
     }
 }
