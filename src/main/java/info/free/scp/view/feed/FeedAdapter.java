@@ -22,8 +22,7 @@ public final class FeedAdapter extends ListAdapter<FeedModel, FeedAdapter.FeedVi
    public void onBindViewHolder(FeedAdapter.FeedViewHolder holder, int position) {
       FeedModel feed = this.getItem(position);
       holder.bind(this.createClickListener(feed), feed);
-      View itemView = holder.itemView;
-      itemView.setTag(feed);
+      holder.itemView.setTag(feed);
    }
 
    @Override
@@ -55,10 +54,9 @@ public final class FeedAdapter extends ListAdapter<FeedModel, FeedAdapter.FeedVi
       private final ItemFeedBinding binding;
 
       public final void bind(View.OnClickListener listener, FeedModel item) {
-         ItemFeedBinding it = this.binding;
-         it.setClickListener(listener);
-         it.setModel(item);
-         it.executePendingBindings();
+         this.binding.setClickListener(listener);
+         this.binding.setModel(item);
+         this.binding.executePendingBindings();
       }
 
       public FeedViewHolder(ItemFeedBinding binding) {

@@ -1,6 +1,5 @@
 package info.free.scp.view.feed;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -9,13 +8,13 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
-import androidx.recyclerview.widget.RecyclerView;
 
+import info.free.scp.bean.FeedModel;
 import info.free.scp.binding.SubFeedFragmentBinding;
 import info.free.scp.storage.ViewModelFactories;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -24,16 +23,14 @@ public final class FeedFragment extends Fragment {
    public static final FeedFragment.Companion Companion = new FeedFragment.Companion(null);
    private int feedType;
    private FeedListViewModel viewModel;
-   private HashMap viewCache;
+   private HashMap<Integer, View> viewCache;
 
    private final void observeFeeds(FeedAdapter adapter) {
-      Context context = this.requireContext();
-      ViewModel model = ViewModelProviders.of(this, ViewModelFactories.instance.getFactory(context)).get(FeedListViewModel.class);
-      this.viewModel = (FeedListViewModel) model;
+      this.viewModel = ViewModelProviders.of(this, ViewModelFactories.instance.getFactory(this.requireContext())).get(FeedListViewModel.class);
       Bundle arguments = this.getArguments();
       this.feedType = arguments != null ? arguments.getInt("feedType") : 0;
       Log.i("feed", "type = " + this.feedType);
-      LiveData feeds = this.viewModel.getFeeds(this.feedType);
+      LiveData<ArrayList<FeedModel>> feeds = this.viewModel.getFeeds(this.feedType);
       if (feeds != null) {
          feeds.observe(this.getViewLifecycleOwner(), new FeedListObserver(adapter));
       }
@@ -47,9 +44,8 @@ public final class FeedFragment extends Fragment {
    }
 
    public void clearViewCache() {
-      HashMap cache = this.viewCache;
-      if (cache != null) {
-         cache.clear();
+      if (this.viewCache != null) {
+         this.viewCache.clear();
       }
 
    }
@@ -58,8 +54,7 @@ public final class FeedFragment extends Fragment {
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       SubFeedFragmentBinding binding = SubFeedFragmentBinding.inflate(inflater, container, false);
       FeedAdapter adapter = new FeedAdapter();
-      RecyclerView recyclerView = binding.rvFeed;
-      recyclerView.setAdapter(adapter);
+      binding.rvFeed.setAdapter(adapter);
       this.observeFeeds(adapter);
       binding.slFeed.setOnRefreshListener(new FeedRefreshListener(binding, this));
       return binding.getRoot();

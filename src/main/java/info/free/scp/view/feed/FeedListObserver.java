@@ -6,13 +6,13 @@ import info.free.scp.bean.FeedModel;
 
 import java.util.ArrayList;
 
-final class FeedListObserver<T> implements Observer<ArrayList<FeedModel>> {
+final class FeedListObserver implements Observer<ArrayList<FeedModel>> {
    final FeedAdapter adapter;
 
    @Override
-   public final void onChanged(ArrayList<FeedModel> it) {
-      if (it != null && !it.isEmpty()) {
-         this.adapter.submitList(it);
+   public final void onChanged(ArrayList<FeedModel> feeds) {
+      if (feeds != null && !feeds.isEmpty()) {
+         this.adapter.submitList(feeds);
       }
 
    }

@@ -18,8 +18,8 @@ final class FeedListUpdater extends Lambda implements Function1 {
       return Unit.INSTANCE;
    }
 
-   public final void publishFeeds(List<FeedModel> it) {
-      this.repository.getFeeds().setValue((ArrayList) it);
+   public final void publishFeeds(List<FeedModel> feeds) {
+      this.repository.getFeeds().setValue((ArrayList) feeds);
    }
 
    FeedListUpdater(FeedRepository repository) {

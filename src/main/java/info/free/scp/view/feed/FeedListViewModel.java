@@ -19,8 +19,8 @@ public final class FeedListViewModel extends ViewModel {
       this.repository.fetchFeeds(type);
    }
 
-   public FeedListViewModel(FeedRepository feedRepo) {
+   public FeedListViewModel(FeedRepository repository) {
       super();
-      this.repository = feedRepo;
+      this.repository = repository;
    }
 }

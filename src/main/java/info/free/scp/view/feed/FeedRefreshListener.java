@@ -10,8 +10,7 @@ final class FeedRefreshListener implements SwipeRefreshLayout.OnRefreshListener 
 
    @Override
    public final void onRefresh() {
-      SwipeRefreshLayout refreshLayout = this.binding.slFeed;
-      refreshLayout.setRefreshing(false);
+      this.binding.slFeed.setRefreshing(false);
       this.fragment.refresh();
    }
 
