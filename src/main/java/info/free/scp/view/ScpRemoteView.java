@@ -18,25 +18,25 @@ public final class ScpRemoteView extends RemoteViews {
    private final String weekdayName(int dayOfWeek) {
       String name;
       switch(dayOfWeek) {
-      case 1:
+      case Calendar.SUNDAY:
          name = "Sunday";
          break;
-      case 2:
+      case Calendar.MONDAY:
          name = "Monday";
          break;
-      case 3:
+      case Calendar.TUESDAY:
          name = "Tuesday";
          break;
-      case 4:
+      case Calendar.WEDNESDAY:
          name = "Wednesday";
          break;
-      case 5:
+      case Calendar.THURSDAY:
          name = "Thursday";
          break;
-      case 6:
+      case Calendar.FRIDAY:
          name = "Friday";
          break;
-      case 7:
+      case Calendar.SATURDAY:
          name = "Saturday";
          break;
       default:
@@ -48,7 +48,7 @@ public final class ScpRemoteView extends RemoteViews {
 
    public final void refresh() {
       // Day of week, then year.month.day
-      this.setTextViewText(R.id.tv_widget_date, this.weekdayName(this.calendar.get(7)) + " " + this.calendar.get(1) + "." + (this.calendar.get(2) + 1) + "." + this.calendar.get(5));
+      this.setTextViewText(R.id.tv_widget_date, this.weekdayName(this.calendar.get(Calendar.DAY_OF_WEEK)) + " " + this.calendar.get(Calendar.YEAR) + "." + (this.calendar.get(Calendar.MONTH) + 1) + "." + this.calendar.get(Calendar.DAY_OF_MONTH));
       ScpModel model = ScpItemRepository.Companion.getInstance().pickRandomItem("");
       if (model != null) {
          this.setTextViewText(R.id.tv_widget_scp_title, model.getTitle());
@@ -56,7 +56,7 @@ public final class ScpRemoteView extends RemoteViews {
          intent.putExtra("link", model.getLink());
          // One pending intent per entry (a shared request code would open the last update's entry
          // from every widget); immutable, as Android 12 and later require.
-         this.setOnClickPendingIntent(R.id.tv_widget_scp_title, PendingIntent.getActivity(ScpApplication.Companion.getContext(), model.getLink().hashCode(), intent, 134217728 | PendingIntent.FLAG_IMMUTABLE));
+         this.setOnClickPendingIntent(R.id.tv_widget_scp_title, PendingIntent.getActivity(ScpApplication.Companion.getContext(), model.getLink().hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
       }
 
    }
