@@ -7,18 +7,20 @@ import android.os.HandlerThread;
 import android.os.Message;
 import android.text.TextUtils;
 
-import b.b.d.a_2;
-import b.b.d.b_2;
-import b.b.d.c_2;
-import b.b.d.d_2;
-import b.b.d.e_2;
-import b.b.d.g_2;
-import b.b.d.j;
-import b.b.d.p;
-import b.b.d.q;
-import b.b.d.r;
-
-import com.applovin.adview.f_2;
+import com.applovin.adview.AppLovinAdView;
+import com.applovin.adview.AppLovinIncentivizedInterstitial;
+import com.applovin.adview.AppLovinInterstitialAd;
+import com.applovin.adview.AppLovinInterstitialAdDialog;
+import com.applovin.sdk.AppLovinAd;
+import com.applovin.sdk.AppLovinAdClickListener;
+import com.applovin.sdk.AppLovinAdDisplayListener;
+import com.applovin.sdk.AppLovinAdLoadListener;
+import com.applovin.sdk.AppLovinAdRewardListener;
+import com.applovin.sdk.AppLovinAdSize;
+import com.applovin.sdk.AppLovinAdVideoPlaybackListener;
+import com.applovin.sdk.AppLovinPrivacySettings;
+import com.applovin.sdk.AppLovinSdk;
+import com.applovin.sdk.AppLovinSdkSettings;
 import com.ixderia.sgsdk.tgsdklib.TGSDK;
 import com.ixderia.sgsdk.tgsdklib.TGSDKUtil;
 import com.ixderia.sgsdk.tgsdklib.ad.ITGADListener;
@@ -34,30 +36,30 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class TGSDKADApplovin extends TGSDKADApplovinVersion implements d_2, c_2,
-                        j, b_2, e_2 {
+public class TGSDKADApplovin extends TGSDKADApplovinVersion implements AppLovinAdLoadListener, AppLovinAdDisplayListener,
+                        AppLovinAdVideoPlaybackListener, AppLovinAdClickListener, AppLovinAdRewardListener {
 
     private ITGADListener listener = null;
     private ITGPreloadListener preloadListener = null;
     private ITGADMonitorListener monitorListener = null;
-    private a_2 appLovinAd ;
-    private a_2 appLovinVideoAd ;
+    private AppLovinAd appLovinAd ;
+    private AppLovinAd appLovinVideoAd ;
     private Activity activity;
     private String bannerZoneID = "";
-    private com.applovin.adview.b_2 adView;
+    private AppLovinAdView adView;
     private int bannerInterval;
-    private q sdk;
+    private AppLovinSdk sdk;
     private String interstitialZoneID;
     private String videoZoneID;
     private TGSDKAD tgSDKAD;
-    private com.applovin.adview.d_2 rewardAd;
-    private f_2 interstitialDialog = null ;
-    private f_2 videoDialog = null ;
+    private AppLovinIncentivizedInterstitial rewardAd;
+    private AppLovinInterstitialAdDialog interstitialDialog = null ;
+    private AppLovinInterstitialAdDialog videoDialog = null ;
     /**
      * Placement ads from the ad flow, keyed by placement. It stays null until the first rewarded
      * preload with a non-empty flow list.
      */
-    private HashMap<String,com.applovin.adview.d_2> ads = null ; //可能多个
+    private HashMap<String,AppLovinIncentivizedInterstitial> ads = null ; //可能多个
     private List<TGSDKADFlow.AdFlow> flows ;
     private Handler mHandler;
     private String bannerScene = null;
@@ -70,38 +72,38 @@ public class TGSDKADApplovin extends TGSDKADApplovinVersion implements d_2, c_2,
     private String showScene = "";
 
     @Override
-    public void userRewardVerified(a_2 appLovinAd, Map map) {
+    public void userRewardVerified(AppLovinAd appLovinAd, Map map) {
         TGSDKUtil.debug("applovin onADAwardSuccess : applovin");
         couldreward=true;
     }
 
     @Override
-    public void userOverQuota(a_2 appLovinAd, Map map) {
+    public void userOverQuota(AppLovinAd appLovinAd, Map map) {
         TGSDKUtil.debug("applovin onADAwardFailed : userOverQuota");
         couldreward=false;
     }
 
     @Override
-    public void userRewardRejected(a_2 appLovinAd, Map map) {
+    public void userRewardRejected(AppLovinAd appLovinAd, Map map) {
         TGSDKUtil.debug("applovin onADAwardFailed : userReqardRejected");
         couldreward=false;
     }
 
     @Override
-    public void validationRequestFailed(a_2 appLovinAd, int i) {
+    public void validationRequestFailed(AppLovinAd appLovinAd, int errorCode) {
         TGSDKUtil.debug("applovin onADAwardFailed : validationRequestFailed");
         couldreward=false;
     }
 
     @Override
-    public void userDeclinedToViewAd(a_2 appLovinAd) {
+    public void userDeclinedToViewAd(AppLovinAd appLovinAd) {
         TGSDKUtil.debug("applovin onADAwardFailed : userDeclinedToViewAd");
         couldreward=false;
     }
 
 
     @Override
-    public void adClicked(a_2 appLovinAd) {
+    public void adClicked(AppLovinAd appLovinAd) {
         TGSDKUtil.debug("applovin onADClick");
         if(this.listener!=null){
             this.listener.onADClick(showScene,name());
@@ -110,7 +112,7 @@ public class TGSDKADApplovin extends TGSDKADApplovinVersion implements d_2, c_2,
 
 
     @Override
-    public void adDisplayed(a_2 appLovinAd) {
+    public void adDisplayed(AppLovinAd appLovinAd) {
         TGSDKUtil.debug("applovin onShowSuccess");
         if(this.listener!=null){
             this.listener.onShowSuccess(showScene,name());
@@ -118,17 +120,17 @@ public class TGSDKADApplovin extends TGSDKADApplovinVersion implements d_2, c_2,
     }
 
     @Override
-    public void adHidden(a_2 appLovinAd) {
-        // Calls a(this) again on rewardAd and on every placement ad whose a() is false, the same
-        // step reloadAd takes, so the next rewarded show has an ad requested without waiting for
-        // reloadAd.
-        if(rewardAd!=null && !rewardAd.a()){
-            rewardAd.a(this);
+    public void adHidden(AppLovinAd appLovinAd) {
+        // Calls preload(this) again on rewardAd and on every placement ad whose isAdReadyToDisplay()
+        // is false, the same step reloadAd takes, so the next rewarded show has an ad requested
+        // without waiting for reloadAd.
+        if(rewardAd!=null && !rewardAd.isAdReadyToDisplay()){
+            rewardAd.preload(this);
         }
         if(ads!=null && ads.size()>0){
-            for (com.applovin.adview.d_2 incentivizedAd : ads.values()) {
-                if (incentivizedAd != null && !incentivizedAd.a()) {
-                    incentivizedAd.a(this);
+            for (AppLovinIncentivizedInterstitial incentivizedAd : ads.values()) {
+                if (incentivizedAd != null && !incentivizedAd.isAdReadyToDisplay()) {
+                    incentivizedAd.preload(this);
                 }
             }
         }
@@ -144,12 +146,12 @@ public class TGSDKADApplovin extends TGSDKADApplovinVersion implements d_2, c_2,
     }
 
     @Override
-    public void videoPlaybackBegan(a_2 appLovinAd) {
+    public void videoPlaybackBegan(AppLovinAd appLovinAd) {
         TGSDKUtil.debug("applovin videoPlaybackBegan");
     }
 
     @Override
-    public void videoPlaybackEnded(a_2 appLovinAd, double v, boolean b) {
+    public void videoPlaybackEnded(AppLovinAd appLovinAd, double percentViewed, boolean fullyWatched) {
         TGSDKUtil.debug("applovin onADComplete");
         if(this.monitorListener!=null){
             this.monitorListener.onADComplete(showScene,name());
@@ -157,18 +159,19 @@ public class TGSDKADApplovin extends TGSDKADApplovinVersion implements d_2, c_2,
     }
 
     @Override
-    public void adReceived(a_2 appLovinAd) {
-        TGSDKUtil.debug("applovin onVideoADLoaded: " + String.valueOf(appLovinAd.b()));
-        // Fires once for each placement ad in ads whose a() is true, so several ready entries give
-        // several notifications. Without placement ads, the load of rewardAd is reported once.
+    public void adReceived(AppLovinAd appLovinAd) {
+        TGSDKUtil.debug("applovin onVideoADLoaded: " + String.valueOf(appLovinAd.getAdIdNumber()));
+        // Fires once for each placement ad in ads whose isAdReadyToDisplay() is true, so several
+        // ready entries give several notifications. Without placement ads, the load of rewardAd is
+        // reported once.
         if (this.preloadListener != null) {
             if (ads != null && ads.size() > 0) {
-                for (com.applovin.adview.d_2 incentivizedAd : ads.values()) {
-                    if (incentivizedAd != null && incentivizedAd.a()) {
+                for (AppLovinIncentivizedInterstitial incentivizedAd : ads.values()) {
+                    if (incentivizedAd != null && incentivizedAd.isAdReadyToDisplay()) {
                         this.preloadListener.onAwardVideoLoaded(name());
                     }
                 }
-            } else if (rewardAd != null && rewardAd.a()) {
+            } else if (rewardAd != null && rewardAd.isAdReadyToDisplay()) {
                 this.preloadListener.onAwardVideoLoaded(name());
             }
         }
@@ -177,22 +180,22 @@ public class TGSDKADApplovin extends TGSDKADApplovinVersion implements d_2, c_2,
 
 
     @Override
-    public void failedToReceiveAd(int i) {
-        TGSDKUtil.debug("applovin failedToReceiveAd : "+ String.valueOf(i));
+    public void failedToReceiveAd(int errorCode) {
+        TGSDKUtil.debug("applovin failedToReceiveAd : "+ String.valueOf(errorCode));
         if(this.monitorListener!=null){
-            this.monitorListener.onADFetchFailed(name(), "applovin failedToReceiveAd : "+String.valueOf(i));
+            this.monitorListener.onADFetchFailed(name(), "applovin failedToReceiveAd : "+String.valueOf(errorCode));
         }
     }
 
     /**
      * Stores each received interstitial so couldShow and show() can use it. It is separate from
-     * this object's own d_2 methods, which serve the rewarded ads.
+     * this object's own AppLovinAdLoadListener methods, which serve the rewarded ads.
      */
-    private d_2 adLoadListener=new d_2() {
+    private AppLovinAdLoadListener adLoadListener=new AppLovinAdLoadListener() {
         @Override
-        public void adReceived(a_2 appLovinAd) {
+        public void adReceived(AppLovinAd appLovinAd) {
             TGSDKADApplovin.this.appLovinAd=appLovinAd;
-            String tip="Applovin interstitial adReceived: "+String.valueOf(appLovinAd.b());
+            String tip="Applovin interstitial adReceived: "+String.valueOf(appLovinAd.getAdIdNumber());
             TGSDKUtil.debug(tip);
             if(preloadListener!=null){
                 preloadListener.onInterstitialLoaded(name());
@@ -200,8 +203,8 @@ public class TGSDKADApplovin extends TGSDKADApplovinVersion implements d_2, c_2,
         }
 
         @Override
-        public void failedToReceiveAd(int i) {
-            String tip="Applovin interstitial failedToReceiveAd : "+ String.valueOf(i);
+        public void failedToReceiveAd(int errorCode) {
+            String tip="Applovin interstitial failedToReceiveAd : "+ String.valueOf(errorCode);
             TGSDKUtil.debug(tip);
             if(monitorListener!=null){
                 monitorListener.onADFetchFailed(name(),tip);
@@ -209,11 +212,11 @@ public class TGSDKADApplovin extends TGSDKADApplovinVersion implements d_2, c_2,
         }
     };
 
-    private d_2 videoAdLoadListener=new d_2() {
+    private AppLovinAdLoadListener videoAdLoadListener=new AppLovinAdLoadListener() {
         @Override
-        public void adReceived(a_2 appLovinAd) {
+        public void adReceived(AppLovinAd appLovinAd) {
             appLovinVideoAd=appLovinAd;
-            String tip="Applovin video adReceived: "+String.valueOf(appLovinAd.b());
+            String tip="Applovin video adReceived: "+String.valueOf(appLovinAd.getAdIdNumber());
             TGSDKUtil.debug(tip);
             if(preloadListener!=null){
                 preloadListener.onInterstitialVideoLoaded(name());
@@ -221,8 +224,8 @@ public class TGSDKADApplovin extends TGSDKADApplovinVersion implements d_2, c_2,
         }
 
         @Override
-        public void failedToReceiveAd(int i) {
-            String tip="Applovin video failedToReceiveAd : "+ String.valueOf(i);
+        public void failedToReceiveAd(int errorCode) {
+            String tip="Applovin video failedToReceiveAd : "+ String.valueOf(errorCode);
             TGSDKUtil.debug(tip);
             if(monitorListener!=null){
                 monitorListener.onADFetchFailed(name(),tip);
@@ -230,9 +233,9 @@ public class TGSDKADApplovin extends TGSDKADApplovinVersion implements d_2, c_2,
         }
     };
 
-    private c_2 adDisplayListener=new c_2() {
+    private AppLovinAdDisplayListener adDisplayListener=new AppLovinAdDisplayListener() {
         @Override
-        public void adDisplayed(a_2 appLovinAd) {
+        public void adDisplayed(AppLovinAd appLovinAd) {
             TGSDKUtil.debug("Applovin interstitial onShowSuccess");
             if(listener!=null){
                 listener.onShowSuccess(showScene,name());
@@ -240,15 +243,15 @@ public class TGSDKADApplovin extends TGSDKADApplovinVersion implements d_2, c_2,
         }
 
         @Override
-        public void adHidden(a_2 appLovinAd) {
+        public void adHidden(AppLovinAd appLovinAd) {
             // Rebuilds the dialog and requests the next interstitial, then clears activity. The
             // rebuild therefore happens at most once per show(), which sets activity again.
             if(interstitialDialog!=null && sdk!=null && !TextUtils.isEmpty(interstitialZoneID) && activity!=null){
-                interstitialDialog= com.applovin.adview.e_2.a(sdk,activity);
-                interstitialDialog.a((b_2) TGSDKADApplovin.this);
-                interstitialDialog.a(adDisplayListener);
-                interstitialDialog.a((j) TGSDKADApplovin.this);
-                sdk.a().a(interstitialZoneID,adLoadListener);
+                interstitialDialog= AppLovinInterstitialAd.create(sdk,activity);
+                interstitialDialog.setAdClickListener(TGSDKADApplovin.this);
+                interstitialDialog.setAdDisplayListener(adDisplayListener);
+                interstitialDialog.setAdVideoPlaybackListener(TGSDKADApplovin.this);
+                sdk.getAdService().loadNextAdForZoneId(interstitialZoneID,adLoadListener);
                 activity=null;
             }
             TGSDKUtil.debug("Applovin interstitial onADClose");
@@ -258,9 +261,9 @@ public class TGSDKADApplovin extends TGSDKADApplovinVersion implements d_2, c_2,
         }
     };
 
-    private c_2 videoAdDisplayListener=new c_2() {
+    private AppLovinAdDisplayListener videoAdDisplayListener=new AppLovinAdDisplayListener() {
         @Override
-        public void adDisplayed(a_2 appLovinAd) {
+        public void adDisplayed(AppLovinAd appLovinAd) {
             TGSDKUtil.debug("Applovin video onShowSuccess");
             if(listener!=null){
                 listener.onShowSuccess(showScene,name());
@@ -268,15 +271,15 @@ public class TGSDKADApplovin extends TGSDKADApplovinVersion implements d_2, c_2,
         }
 
         @Override
-        public void adHidden(a_2 appLovinAd) {
+        public void adHidden(AppLovinAd appLovinAd) {
             // Same rebuild as the interstitial close: it runs at most once per show() because
             // activity is cleared afterwards.
             if(videoDialog!=null && sdk!=null && !TextUtils.isEmpty(videoZoneID) && activity!=null){
-                videoDialog= com.applovin.adview.e_2.a(sdk,activity);
-                videoDialog.a((b_2) TGSDKADApplovin.this);
-                videoDialog.a(videoAdDisplayListener);
-                videoDialog.a((j) TGSDKADApplovin.this);
-                sdk.a().a(videoZoneID,videoAdLoadListener);
+                videoDialog= AppLovinInterstitialAd.create(sdk,activity);
+                videoDialog.setAdClickListener(TGSDKADApplovin.this);
+                videoDialog.setAdDisplayListener(videoAdDisplayListener);
+                videoDialog.setAdVideoPlaybackListener(TGSDKADApplovin.this);
+                sdk.getAdService().loadNextAdForZoneId(videoZoneID,videoAdLoadListener);
                 activity=null;
             }
             TGSDKUtil.debug("Applovin video onADClose");
@@ -315,20 +318,20 @@ public class TGSDKADApplovin extends TGSDKADApplovinVersion implements d_2, c_2,
             // An empty status leaves consent unset. Any value other than "yes" (case-insensitive)
             // sets it to false.
             if(!TextUtils.isEmpty(hasUserConsent)){
-                p.a("yes".equalsIgnoreCase(hasUserConsent),activity);
+                AppLovinPrivacySettings.setHasUserConsent("yes".equalsIgnoreCase(hasUserConsent),activity);
             }
             //AgeRestrictedUser
             String isAgeRestrictedUser= TGSDK.getIsAgeRestrictedUser();
             // The age flag is only ever set to true here, never explicitly to false.
             if (!TextUtils.isEmpty(isAgeRestrictedUser) && "yes".equalsIgnoreCase(isAgeRestrictedUser)){
-                p.b(true,activity);
+                AppLovinPrivacySettings.setIsAgeRestrictedUser(true,activity);
             }
 
             String key = tgSDKAD.getFromSGPROMO("ApplovinSDKKey");
-            r settings=new r();
-            settings.b(TGSDK.getInstance().debugEnv);
-            this.sdk = q.a(key,settings,activity);
-            this.sdk.b(key,settings,activity);
+            AppLovinSdkSettings settings=new AppLovinSdkSettings();
+            settings.setVerboseLogging(TGSDK.getInstance().debugEnv);
+            this.sdk = AppLovinSdk.getInstance(key,settings,activity);
+            this.sdk.initializeSdk(key,settings,activity);
             TGSDKADFlow adflow = tgSDKAD.adflow;
             if(adflow != null && adflow.adflow != null && adflow.adflow.containsKey(name())){
                 flows = tgSDKAD.adflow.adflow.get(name());
@@ -348,44 +351,44 @@ public class TGSDKADApplovin extends TGSDKADApplovinVersion implements d_2, c_2,
                         TGSDKADFlow.AdFlow adFlow = flows.get(hasShow);
                         //判断广告有没有请求过 如果没有请求过请求广告
                         if (adFlow != null && ads.get(adFlow.placement) == null){
-                            com.applovin.adview.d_2 ad = com.applovin.adview.d_2.a(adFlow.placement, this.sdk);
-                            ad.a(this);
+                            AppLovinIncentivizedInterstitial ad = AppLovinIncentivizedInterstitial.create(adFlow.placement, this.sdk);
+                            ad.preload(this);
                             ads.put(adFlow.placement, ad);
                         }
                     }
                 }
                 if(rewardAd == null){
-                    rewardAd = com.applovin.adview.d_2.a(rewardZoneID, this.sdk);
-                    rewardAd.a(this);
+                    rewardAd = AppLovinIncentivizedInterstitial.create(rewardZoneID, this.sdk);
+                    rewardAd.preload(this);
                 }
                 break;
             case TGAdType3rdCP:
             case TGAdType3rdPop:
                 if(interstitialDialog==null&&!TextUtils.isEmpty(interstitialZoneID)){
-                    interstitialDialog= com.applovin.adview.e_2.a(sdk,activity);
-                    interstitialDialog.a((b_2) this);
-                    interstitialDialog.a(adDisplayListener);
-                    interstitialDialog.a((j) this);
-                    sdk.a().a(interstitialZoneID,adLoadListener);
+                    interstitialDialog= AppLovinInterstitialAd.create(sdk,activity);
+                    interstitialDialog.setAdClickListener(this);
+                    interstitialDialog.setAdDisplayListener(adDisplayListener);
+                    interstitialDialog.setAdVideoPlaybackListener(this);
+                    sdk.getAdService().loadNextAdForZoneId(interstitialZoneID,adLoadListener);
                 }
                 break;
             case TGAdType3rdVideo:
                 if(videoDialog==null&&!TextUtils.isEmpty(videoZoneID)){
-                    videoDialog= com.applovin.adview.e_2.a(sdk,activity);
-                    videoDialog.a((b_2) this);
-                    videoDialog.a(videoAdDisplayListener);
-                    videoDialog.a((j) this);
-                    sdk.a().a(videoZoneID,videoAdLoadListener);
+                    videoDialog= AppLovinInterstitialAd.create(sdk,activity);
+                    videoDialog.setAdClickListener(this);
+                    videoDialog.setAdDisplayListener(videoAdDisplayListener);
+                    videoDialog.setAdVideoPlaybackListener(this);
+                    sdk.getAdService().loadNextAdForZoneId(videoZoneID,videoAdLoadListener);
                 }
                 break;
             case TGAdType3rdBanner:
                 if (mHandler == null) {
-                    HandlerThread mThread = new HandlerThread("applovinRefresh");
-                    mThread.start();
+                    HandlerThread refreshThread = new HandlerThread("applovinRefresh");
+                    refreshThread.start();
                     // The background thread only schedules work; loadAndSetBanner itself is posted
                     // to the UI thread. Message 0 drives the refresh cycle and message 1 is the
                     // load timeout.
-                    mHandler = new Handler(mThread.getLooper()) {
+                    mHandler = new Handler(refreshThread.getLooper()) {
                         @Override
                         public void handleMessage(Message msg) {
                             super.handleMessage(msg);
@@ -452,12 +455,12 @@ public class TGSDKADApplovin extends TGSDKADApplovinVersion implements d_2, c_2,
             public void run() {
                 try{
                     // The banner view is created and attached once. Later refreshes reuse it and
-                    // only call c() on it.
+                    // only call loadNextAd() on it.
                     if(adView == null){
-                        adView = new com.applovin.adview.b_2(sdk,g_2.a,activity);
-                        adView.setAdLoadListener(new d_2() {
+                        adView = new AppLovinAdView(sdk,AppLovinAdSize.BANNER,activity);
+                        adView.setAdLoadListener(new AppLovinAdLoadListener() {
                             @Override
-                            public void adReceived(a_2 appLovinAd) {
+                            public void adReceived(AppLovinAd appLovinAd) {
                                 TGSDKUtil.debug("Applovin Banner adReceived");
                                 if(listener!=null){
                                     listener.onShowSuccess(bannerScene,name());
@@ -473,8 +476,8 @@ public class TGSDKADApplovin extends TGSDKADApplovinVersion implements d_2, c_2,
                             }
 
                             @Override
-                            public void failedToReceiveAd(int i) {
-                                String tip="Applovin Banner failedToReceiveAd : "+ String.valueOf(i);
+                            public void failedToReceiveAd(int errorCode) {
+                                String tip="Applovin Banner failedToReceiveAd : "+ String.valueOf(errorCode);
                                 TGSDKUtil.warning(tip);
                                 if(listener != null){
                                     listener.onShowFailed(bannerScene, name(), tip);
@@ -485,9 +488,9 @@ public class TGSDKADApplovin extends TGSDKADApplovinVersion implements d_2, c_2,
                             }
                         });
 
-                        adView.setAdClickListener(new b_2() {
+                        adView.setAdClickListener(new AppLovinAdClickListener() {
                             @Override
-                            public void adClicked(a_2 appLovinAd) {
+                            public void adClicked(AppLovinAd appLovinAd) {
                                 TGSDKUtil.debug("Applovin Banner  adClicked: ");
                                 if(listener!=null){
                                     listener.onADClick(bannerScene,name());
@@ -495,21 +498,21 @@ public class TGSDKADApplovin extends TGSDKADApplovinVersion implements d_2, c_2,
                             }
                         });
 
-                        adView.setAdDisplayListener(new c_2() {
+                        adView.setAdDisplayListener(new AppLovinAdDisplayListener() {
                             @Override
-                            public void adDisplayed(a_2 appLovinAd) {
+                            public void adDisplayed(AppLovinAd appLovinAd) {
                                 TGSDKUtil.debug("Applovin Banner adDisplayed: ");
                             }
 
                             @Override
-                            public void adHidden(a_2 appLovinAd) {
+                            public void adHidden(AppLovinAd appLovinAd) {
                                 TGSDKUtil.debug("Applovin Banner adHidden: ");
                             }
                         });
 
                         tgSDKAD.setBannerView(activity,adView,bannerScene);
                     }
-                    adView.c();
+                    adView.loadNextAd();
                 }catch (Exception ex){
                     if(listener!=null){
                         listener.onShowFailed(bannerScene,name(),ex.getLocalizedMessage());
@@ -552,7 +555,7 @@ public class TGSDKADApplovin extends TGSDKADApplovinVersion implements d_2, c_2,
                 flag = this.videoDialog!=null && this.appLovinVideoAd!=null;
                 break;
             case TGAdType3rdAward:
-                if(this.rewardAd!=null && this.rewardAd.a()){
+                if(this.rewardAd!=null && this.rewardAd.isAdReadyToDisplay()){
                     flag = true;
                 }
                 break;
@@ -583,11 +586,11 @@ public class TGSDKADApplovin extends TGSDKADApplovinVersion implements d_2, c_2,
         TGSDKADFlow.AdFlow flow = flows.get(hasShow);
 
         // A flow is returned only when its type matches the requested type and its placement ad is
-        // present with a() true. A null result makes show() fall back to rewardAd.
+        // present with isAdReadyToDisplay() true. A null result makes show() fall back to rewardAd.
         if(flow != null && flow.type == config.type){
-            com.applovin.adview.d_2 ad = ads.get(flow.placement);
+            AppLovinIncentivizedInterstitial ad = ads.get(flow.placement);
             //只负责判读广告是否存在
-            if(ad != null && ad.a()){
+            if(ad != null && ad.isAdReadyToDisplay()){
                return flow;
             }
         }
@@ -615,7 +618,7 @@ public class TGSDKADApplovin extends TGSDKADApplovinVersion implements d_2, c_2,
             case TGAdType3rdPop:
                 if(couldShow(config)){
                     this.activity = activity;
-                    interstitialDialog.a(appLovinAd);
+                    interstitialDialog.showAndRender(appLovinAd);
                     // Consumed ads are cleared so couldShow stays false until the load listener
                     // stores the next one.
                     appLovinAd=null;
@@ -627,7 +630,7 @@ public class TGSDKADApplovin extends TGSDKADApplovinVersion implements d_2, c_2,
                 break;
             case TGAdType3rdVideo:
                 if(couldShow(config)){
-                    videoDialog.a(appLovinVideoAd);
+                    videoDialog.showAndRender(appLovinVideoAd);
                     // Same as the interstitial: the video slot stays empty until
                     // videoAdLoadListener refills it.
                     appLovinVideoAd=null;
@@ -642,9 +645,9 @@ public class TGSDKADApplovin extends TGSDKADApplovinVersion implements d_2, c_2,
                 if(flow != null){
                     // A priced placement from the flow takes precedence over the default rewardAd.
                     // Both register this object for every callback.
-                    ads.get(flow.placement).a(activity,this,this,this,this);
+                    ads.get(flow.placement).show(activity,this,this,this,this);
                 }else if(couldShow(config)){
-                    this.rewardAd.a(activity,this,this,this,this);
+                    this.rewardAd.show(activity,this,this,this,this);
                 }else{
                     if(this.listener != null){
                         this.listener.onShowFailed(config.scene,name(),"applovin not ready");
@@ -675,7 +678,7 @@ public class TGSDKADApplovin extends TGSDKADApplovinVersion implements d_2, c_2,
             public void run() {
                 try{
                     if(adView!=null){
-                        adView.b();
+                        adView.destroy();
                         adView=null;
                     }
                 }catch (Exception ex){
@@ -699,23 +702,23 @@ public class TGSDKADApplovin extends TGSDKADApplovinVersion implements d_2, c_2,
 
     @Override
     public void reloadAd(Activity activity, TGSDKAD tgSDKAD) {
-        if(rewardAd!=null && !rewardAd.a()){
-            rewardAd.a(this);
+        if(rewardAd!=null && !rewardAd.isAdReadyToDisplay()){
+            rewardAd.preload(this);
         }
         if(ads!=null && ads.size()>0){
-            for (com.applovin.adview.d_2 incentivizedAd : ads.values()) {
-                if (incentivizedAd != null && !incentivizedAd.a()) {
-                    incentivizedAd.a(this);
+            for (AppLovinIncentivizedInterstitial incentivizedAd : ads.values()) {
+                if (incentivizedAd != null && !incentivizedAd.isAdReadyToDisplay()) {
+                    incentivizedAd.preload(this);
                 }
             }
         }
         // Interstitial and video are re-requested only if preload already created their dialogs
         // and the zone ID is non-empty.
         if(interstitialDialog!=null && sdk!=null && !TextUtils.isEmpty(interstitialZoneID)){
-            sdk.a().a(interstitialZoneID,adLoadListener);
+            sdk.getAdService().loadNextAdForZoneId(interstitialZoneID,adLoadListener);
         }
         if(videoDialog!=null && sdk!=null && !TextUtils.isEmpty(videoZoneID)){
-            sdk.a().a(videoZoneID,videoAdLoadListener);
+            sdk.getAdService().loadNextAdForZoneId(videoZoneID,videoAdLoadListener);
         }
     }
 
