@@ -4,7 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.chartboost.sdk.b_2;
+import com.chartboost.sdk.Chartboost;
+import com.chartboost.sdk.Model.CBError;
 import com.ixderia.sgsdk.tgsdklib.TGSDK;
 import com.ixderia.sgsdk.tgsdklib.TGSDKUtil;
 import com.ixderia.sgsdk.tgsdklib.ad.ITGADListener;
@@ -69,18 +70,18 @@ public class TGSDKADChartboost extends TGSDKADChartboostVersion {
     }
 
     /**
-     * Award ads use one b_2 query. Video, Pop and CP share the other query, so these three types
-     * behave alike here.
+     * Award ads use one Chartboost query. Video, Pop and CP share the other query, so these three
+     * types behave alike here.
      */
     @Override
     public boolean couldShow(TGSDKADConfig config) {
         switch (config.type) {
             case TGAdType3rdAward:
-                return b_2.d("Default");
+                return Chartboost.hasRewardedVideo("Default");
             case TGAdType3rdVideo:
             case TGAdType3rdPop:
             case TGAdType3rdCP:
-                return b_2.c("Default");
+                return Chartboost.hasInterstitial("Default");
             default:
                 TGSDKUtil.warning(name() + " not support [" + config.scene + "] AD type");
                 return false;
@@ -98,7 +99,7 @@ public class TGSDKADChartboost extends TGSDKADChartboostVersion {
 
     @Override
     public void back(Activity activity) {
-        b_2.a();
+        Chartboost.onBackPressed();
     }
 
     @Override
@@ -117,29 +118,29 @@ public class TGSDKADChartboost extends TGSDKADChartboostVersion {
             // A null or empty status sends nothing. The flag passed is true only for "no",
             // compared ignoring case.
             if(!TextUtils.isEmpty(consent)) {
-                b_2.a(activity,"no".equalsIgnoreCase(consent));
+                Chartboost.restrictDataCollection(activity,"no".equalsIgnoreCase(consent));
             }
             // Uses the same two keys that checkParams requires.
-            b_2.a(activity, tgsdkAD.getFromSGPROMO("ChartboostAppId"), tgsdkAD.getFromSGPROMO("ChartboostAppSignature"));
-            b_2.a(this);
-            b_2.a(true);
-            b_2.a(activity);
-            b_2.d(activity);
+            Chartboost.startWithAppId(activity, tgsdkAD.getFromSGPROMO("ChartboostAppId"), tgsdkAD.getFromSGPROMO("ChartboostAppSignature"));
+            Chartboost.setDelegate(this);
+            Chartboost.setAutoCacheAds(true);
+            Chartboost.onCreate(activity);
+            Chartboost.onStart(activity);
         }
 
         // A request is issued only when the query that couldShow uses for this type returns false.
         // Unsupported types are ignored.
         switch (config.type) {
             case TGAdType3rdAward:
-                if (!b_2.d("Default")) {
-                    b_2.b("Default");
+                if (!Chartboost.hasRewardedVideo("Default")) {
+                    Chartboost.cacheRewardedVideo("Default");
                 }
                 break;
             case TGAdType3rdVideo:
             case TGAdType3rdPop:
             case TGAdType3rdCP:
-                if (!b_2.c("Default")) {
-                    b_2.a("Default");
+                if (!Chartboost.hasInterstitial("Default")) {
+                    Chartboost.cacheInterstitial("Default");
                 }
                 break;
             default:
@@ -150,12 +151,12 @@ public class TGSDKADChartboost extends TGSDKADChartboostVersion {
     @Override
     public void reloadAd(Activity activity, TGSDKAD tgsdkAD) {
         // Both families are requested here, whichever ad type was shown.
-        if (!b_2.c("Default")) {
-            b_2.a("Default");
+        if (!Chartboost.hasInterstitial("Default")) {
+            Chartboost.cacheInterstitial("Default");
         }
 
-        if (!b_2.d("Default")) {
-            b_2.b("Default");
+        if (!Chartboost.hasRewardedVideo("Default")) {
+            Chartboost.cacheRewardedVideo("Default");
         }
     }
 
@@ -176,12 +177,12 @@ public class TGSDKADChartboost extends TGSDKADChartboostVersion {
 
         switch (config.type) {
             case TGAdType3rdAward:
-                b_2.f("Default");
+                Chartboost.showRewardedVideo("Default");
                 break;
             case TGAdType3rdCP:
             case TGAdType3rdPop:
             case TGAdType3rdVideo:
-                b_2.e("Default");
+                Chartboost.showInterstitial("Default");
                 break;
             default:
                 TGSDKUtil.warning(name() + " not support [" + config.scene + "] AD type");
@@ -209,22 +210,22 @@ public class TGSDKADChartboost extends TGSDKADChartboostVersion {
 
     @Override
     public void onPause(Activity activity) {
-        b_2.b(activity);
+        Chartboost.onPause(activity);
     }
 
     @Override
     public void onStop(Activity activity) {
-        b_2.e(activity);
+        Chartboost.onStop(activity);
     }
 
     @Override
     public void onResume(Activity activity) {
-        b_2.c(activity);
+        Chartboost.onResume(activity);
     }
 
     @Override
     public void onStart(Activity activity) {
-        b_2.d(activity);
+        Chartboost.onStart(activity);
     }
 
     @Override
@@ -342,7 +343,7 @@ public class TGSDKADChartboost extends TGSDKADChartboostVersion {
         super.didDisplayInterstitial(location);
         // Issues the next interstitial request right after display, with the same call preload
         // uses for these types.
-        b_2.a("Default");
+        Chartboost.cacheInterstitial("Default");
     }
 
     @Override
@@ -354,14 +355,14 @@ public class TGSDKADChartboost extends TGSDKADChartboostVersion {
         super.didDisplayRewardedVideo(location);
         // Issues the next rewarded request right after display, with the same call preload uses
         // for award ads.
-        b_2.b("Default");
+        Chartboost.cacheRewardedVideo("Default");
     }
 
     /*
      * Pre-Cache Callback
      * */
     @Override
-    public void didFailToLoadInterstitial(String location, com.chartboost.sdk.b.b_2.b_3 loadError) {
+    public void didFailToLoadInterstitial(String location, CBError.CBImpressionError loadError) {
         // Load failures go only to the monitor listener. The preload listener is not told.
         String error = "Chartboost didFailToLoadInterstitial : " + location + " - " + loadError.toString();
         TGSDKUtil.debug(error);
@@ -372,7 +373,7 @@ public class TGSDKADChartboost extends TGSDKADChartboostVersion {
     }
 
     @Override
-    public void didFailToLoadRewardedVideo(String location, com.chartboost.sdk.b.b_2.b_3 loadError) {
+    public void didFailToLoadRewardedVideo(String location, CBError.CBImpressionError loadError) {
         String error =  "Chartboost didFailToLoadRewardedVideo : " + location + " - " + loadError.toString();
         TGSDKUtil.debug(error);
         if (monitorListener != null) {

@@ -1,13 +1,13 @@
 package com.ixderia.sgsdk.adsdk;
 
-import com.chartboost.sdk.c_2;
+import com.chartboost.sdk.ChartboostDelegate;
 import com.ixderia.sgsdk.tgsdklib.ad.ITGSDKAD;
 
 /**
  * Reports the version of this AD SDK adapter.
  */
 
-public abstract class TGSDKADChartboostVersion extends c_2 implements ITGSDKAD {
+public abstract class TGSDKADChartboostVersion extends ChartboostDelegate implements ITGSDKAD {
     @Override
     public String version() {
         // Version string reported for this adapter.

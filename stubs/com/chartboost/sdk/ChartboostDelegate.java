@@ -1,7 +1,9 @@
-// Stand-in for Chartboost's ChartboostDelegate (SDK not served), under the obfuscated name the adapter calls.
+// Stand-in for Chartboost's ChartboostDelegate (an ad service, not run here).
 package com.chartboost.sdk;
 
-public abstract class c_2 {
+import com.chartboost.sdk.Model.CBError;
+
+public abstract class ChartboostDelegate {
     public void didCacheInterstitial(String location) {
     }
 
@@ -35,9 +37,9 @@ public abstract class c_2 {
     public void didDisplayRewardedVideo(String location) {
     }
 
-    public void didFailToLoadInterstitial(String location, com.chartboost.sdk.b.b_2.b_3 error) {
+    public void didFailToLoadInterstitial(String location, CBError.CBImpressionError error) {
     }
 
-    public void didFailToLoadRewardedVideo(String location, com.chartboost.sdk.b.b_2.b_3 error) {
+    public void didFailToLoadRewardedVideo(String location, CBError.CBImpressionError error) {
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in for Chartboost's static Chartboost class (SDK not served), under the obfuscated names the
-// adapter calls. A cache answers didCache...; a show plays the ad: display, the user's click,
-// (for rewarded video) completion, close, dismiss.
+// Stand-in for Chartboost's static Chartboost class (an ad service, not run here). A cache answers
+// didCache...; a show plays the ad: display, the user's click, (for rewarded video) completion,
+// close, dismiss.
 package com.chartboost.sdk;
 
 import android.app.Activity;
@@ -11,81 +11,66 @@ import android.os.Looper;
 import java.util.HashSet;
 import java.util.Set;
 
-public class b_2 {
+public class Chartboost {
     private static final Set<String> interstitials = new HashSet<>();
     private static final Set<String> rewardedVideos = new HashSet<>();
-    private static c_2 delegate;
+    private static ChartboostDelegate delegate;
 
-    /** startWithAppId */
-    public static void a(Activity activity, String appId, String appSignature) {
+    public static void startWithAppId(Activity activity, String appId, String appSignature) {
     }
 
-    /** restrictDataCollection */
-    public static void a(Context context, boolean restrict) {
+    public static void restrictDataCollection(Context context, boolean restrict) {
     }
 
-    /** setDelegate */
-    public static void a(c_2 chartboostDelegate) {
+    public static void setDelegate(ChartboostDelegate chartboostDelegate) {
         delegate = chartboostDelegate;
     }
 
-    /** setAutoCacheAds */
-    public static void a(boolean autoCache) {
+    public static void setAutoCacheAds(boolean autoCache) {
     }
 
-    /** onBackPressed */
-    public static boolean a() {
+    public static boolean onBackPressed() {
         return false;
     }
 
-    /** onCreate */
-    public static void a(Activity activity) {
+    public static void onCreate(Activity activity) {
     }
 
-    /** onStart */
-    public static void d(Activity activity) {
+    public static void onStart(Activity activity) {
     }
 
-    /** onResume */
-    public static void c(Activity activity) {
+    public static void onResume(Activity activity) {
     }
 
-    /** onPause */
-    public static void b(Activity activity) {
+    public static void onPause(Activity activity) {
     }
 
-    /** onStop */
-    public static void e(Activity activity) {
+    public static void onStop(Activity activity) {
     }
 
-    /** hasInterstitial */
-    public static boolean c(String location) {
+    public static boolean hasInterstitial(String location) {
         return interstitials.contains(location);
     }
 
-    /** hasRewardedVideo */
-    public static boolean d(String location) {
+    public static boolean hasRewardedVideo(String location) {
         return rewardedVideos.contains(location);
     }
 
-    /** cacheInterstitial */
-    public static void a(String location) {
+    public static void cacheInterstitial(String location) {
         new Handler(Looper.getMainLooper()).post(() -> {
             interstitials.add(location);
             delegate.didCacheInterstitial(location);
         });
     }
 
-    /** cacheRewardedVideo */
-    public static void b(String location) {
+    public static void cacheRewardedVideo(String location) {
         new Handler(Looper.getMainLooper()).post(() -> {
             rewardedVideos.add(location);
             delegate.didCacheRewardedVideo(location);
         });
     }
 
-    /** showInterstitial */
-    public static void e(String location) {
+    public static void showInterstitial(String location) {
         if (!interstitials.remove(location)) {
             return;
         }
@@ -97,8 +82,7 @@ public class b_2 {
         });
     }
 
-    /** showRewardedVideo */
-    public static void f(String location) {
+    public static void showRewardedVideo(String location) {
         if (!rewardedVideos.remove(location)) {
             return;
         }
