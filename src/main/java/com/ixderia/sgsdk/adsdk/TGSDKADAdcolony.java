@@ -5,14 +5,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.adcolony.sdk.k;
-import com.adcolony.sdk.l;
-import com.adcolony.sdk.m;
-import com.adcolony.sdk.q;
-import com.adcolony.sdk.r;
-import com.adcolony.sdk.v;
-import com.adcolony.sdk.w;
-import com.adcolony.sdk.x;
+import com.adcolony.sdk.AdColony;
+import com.adcolony.sdk.AdColonyAdOptions;
+import com.adcolony.sdk.AdColonyAppOptions;
+import com.adcolony.sdk.AdColonyInterstitial;
+import com.adcolony.sdk.AdColonyInterstitialListener;
+import com.adcolony.sdk.AdColonyReward;
+import com.adcolony.sdk.AdColonyRewardListener;
+import com.adcolony.sdk.AdColonyZone;
 import com.ixderia.sgsdk.tgsdklib.TGSDK;
 import com.ixderia.sgsdk.tgsdklib.TGSDKUtil;
 import com.ixderia.sgsdk.tgsdklib.ad.ITGADListener;
@@ -26,18 +26,18 @@ import java.lang.reflect.Method;
 
 /**
  * Wraps AdColony behind the TGSDK ad interface. It keeps one cached ad for each of three zone ids
- * (reward, video and interstitial). Callbacks are routed to a slot by comparing ad.i() with those
- * ids.
+ * (reward, video and interstitial). Callbacks are routed to a slot by comparing ad.getZoneID()
+ * with those ids.
  */
 public class TGSDKADAdcolony extends TGSDKADAdcolonyVersion {
-    private l adOptions;
+    private AdColonyAdOptions adOptions;
     private ITGADListener listener = null;
     private ITGPreloadListener preloadListener = null;
     private ITGADMonitorListener monitorListener = null;
 
-    private q rewardAD;
-    private q videoAD;
-    private q interstitialAD;
+    private AdColonyInterstitial rewardAD;
+    private AdColonyInterstitial videoAD;
+    private AdColonyInterstitial interstitialAD;
 
     private String incentivizedZoneId = null;
     private String interstitialZoneId = null;
@@ -104,79 +104,77 @@ public class TGSDKADAdcolony extends TGSDKADAdcolonyVersion {
             hasInited = true;
 
             try {
-                Class PlayService = Class.forName("com.google.android.gms.common.GoogleApiAvailability");
-                Class PlayServiceLight = Class.forName("com.google.android.gms.common.GoogleApiAvailabilityLight");
-                Method result = null;
-                Object status = null;
+                Class playService = Class.forName("com.google.android.gms.common.GoogleApiAvailability");
+                Class playServiceLight = Class.forName("com.google.android.gms.common.GoogleApiAvailabilityLight");
+                Method availabilityCheck = null;
+                Object availability = null;
 
-                if ( null != PlayService ) {
-                    Method respMethod = PlayService.getMethod("isGooglePlayServicesAvailable", new Class[] {Context.class});
-                    Method instanceMethod = PlayService.getMethod("getInstance");
-                    status = instanceMethod.invoke(null);
-                    result = respMethod;
-                } else if ( null != PlayServiceLight ) {
-                    Method respMethod = PlayServiceLight.getMethod("isGooglePlayServicesAvailable", new Class[] {Context.class});
-                    Method instanceMethod = PlayServiceLight.getMethod("getInstance");
-                    status = instanceMethod.invoke(null);
-                    result = respMethod;
+                if ( null != playService ) {
+                    availabilityCheck = playService.getMethod("isGooglePlayServicesAvailable", new Class[] {Context.class});
+                    Method instanceMethod = playService.getMethod("getInstance");
+                    availability = instanceMethod.invoke(null);
+                } else if ( null != playServiceLight ) {
+                    availabilityCheck = playServiceLight.getMethod("isGooglePlayServicesAvailable", new Class[] {Context.class});
+                    Method instanceMethod = playServiceLight.getMethod("getInstance");
+                    availability = instanceMethod.invoke(null);
                 } else {
                     return;
                 }
 
                 // Any status other than 0 (success) leaves the SDK unconfigured, and no ads are
                 // ever requested.
-                int ret = (int)result.invoke(status, current);
-                if ( 0 != ret ) {
+                int status = (int)availabilityCheck.invoke(availability, current);
+                if ( 0 != status ) {
                     return;
                 }
             } catch ( Throwable t ) {
                 return;
             }
 
-            final String AdcolonyAppId = ad.getFromSGPROMO("AdcolonyAppId");
+            final String appId = ad.getFromSGPROMO("AdcolonyAppId");
 
             // These are kept in fields because every callback tells the ad kinds apart by matching
-            // ad.i() against them. Null or empty ids are simply never requested.
+            // ad.getZoneID() against them. Null or empty ids are simply never requested.
             interstitialZoneId = ad.getFromSGPROMO("AdcolonyInterstitialZoneId");
             incentivizedZoneId = ad.getFromSGPROMO("AdcolonyIncentivizedZoneId");
             videoZoneId = ad.getFromSGPROMO("AdcolonyVideoZoneId");
 
-            m options = new m();
-            options.b(version());
-            options.e(TGSDK.getInstance().tgid);
+            AdColonyAppOptions options = new AdColonyAppOptions();
+            options.setAppVersion(version());
+            options.setUserID(TGSDK.getInstance().tgid);
 
-            String value = TGSDK.getUserGDPRConsentStatus();
+            String consent = TGSDK.getUserGDPRConsentStatus();
             // With no stored consent value, no consent options are set. "yes" maps to "1", and any
             // other non-empty value, such as "no", maps to "0".
-            if (TextUtils.isEmpty(value) == false) {
-                options.a(true);
-                options.c("yes".equals(value) ? "1" : "0");
+            if (TextUtils.isEmpty(consent) == false) {
+                options.setGDPRRequired(true);
+                options.setGDPRConsentString("yes".equals(consent) ? "1" : "0");
             }
 
             // Only non-empty optional zones are registered. The incentivized zone is always passed
             // because checkParams requires it.
             if (false == TextUtils.isEmpty(interstitialZoneId) && false == TextUtils.isEmpty(videoZoneId)) {
-                k.a(current, options, AdcolonyAppId, incentivizedZoneId, interstitialZoneId, videoZoneId);
+                AdColony.configure(current, options, appId, incentivizedZoneId, interstitialZoneId, videoZoneId);
             } else if (false == TextUtils.isEmpty(interstitialZoneId)) {
-                k.a(current, options, AdcolonyAppId, incentivizedZoneId, interstitialZoneId);
+                AdColony.configure(current, options, appId, incentivizedZoneId, interstitialZoneId);
             } else if (false == TextUtils.isEmpty(videoZoneId)) {
-                k.a(current, options, AdcolonyAppId, incentivizedZoneId, videoZoneId);
+                AdColony.configure(current, options, appId, incentivizedZoneId, videoZoneId);
             } else {
-                k.a(current, options, AdcolonyAppId, incentivizedZoneId);
+                AdColony.configure(current, options, appId, incentivizedZoneId);
             }
 
-            final String AdcolonyEnableConfirmationDialog = ad.getFromSGPROMO("AdcolonyEnableConfirmationDialog");
-            final String AdcolonyEnableResultsDialog = ad.getFromSGPROMO("AdcolonyEnableResultsDialog");
+            final String confirmationDialog = ad.getFromSGPROMO("AdcolonyEnableConfirmationDialog");
+            final String resultsDialog = ad.getFromSGPROMO("AdcolonyEnableResultsDialog");
 
-            l options2 = new l();
+            AdColonyAdOptions dialogOptions = new AdColonyAdOptions();
             // A dialog is enabled only for a case-insensitive "yes". Null or any other value turns
             // it off.
-            options2.a((null != AdcolonyEnableConfirmationDialog) && "yes".equalsIgnoreCase(AdcolonyEnableConfirmationDialog));
-            options2.b((null != AdcolonyEnableResultsDialog) && "yes".equalsIgnoreCase(AdcolonyEnableResultsDialog));
+            dialogOptions.enableConfirmationDialog((null != confirmationDialog) && "yes".equalsIgnoreCase(confirmationDialog));
+            dialogOptions.enableResultsDialog((null != resultsDialog) && "yes".equalsIgnoreCase(resultsDialog));
 
             // This must be assigned before reloadAd, because every request passes adOptions.
-            adOptions = options2;
-            k.a(rewardListener);
+            adOptions = dialogOptions;
+            AdColony.setRewardListener(rewardListener);
 
             reloadAd(current, ad);
         }
@@ -184,10 +182,10 @@ public class TGSDKADAdcolony extends TGSDKADAdcolonyVersion {
 
     @Override
     public void show(final Activity current, final TGSDKAD ad, final TGSDKADConfig config) {
-        // couldShow returns true only when the slot for this type is non-null, so valid.m() below
+        // couldShow returns true only when the slot for this type is non-null, so valid.show() below
         // never gets a null. Unsupported types return from the default branch first.
         if(true == couldShow(config)) {
-            q valid = null;
+            AdColonyInterstitial valid = null;
 
             // The scene and reward flag are reset per show because the callbacks report against
             // them.
@@ -209,7 +207,7 @@ public class TGSDKADAdcolony extends TGSDKADAdcolonyVersion {
                     return ;
             }
 
-            valid.m();
+            valid.show();
         } else {
             if(null != listener){
                 listener.onShowFailed(config.scene, name(), "not ready");
@@ -227,14 +225,14 @@ public class TGSDKADAdcolony extends TGSDKADAdcolonyVersion {
         boolean valid = false;
         switch (config.type) {
             case TGAdType3rdVideo:
-                valid = null != videoAD && false == videoAD.l();
+                valid = null != videoAD && false == videoAD.isExpired();
                 break;
             case TGAdType3rdAward:
-                valid = null != rewardAD && false == rewardAD.l();
+                valid = null != rewardAD && false == rewardAD.isExpired();
                 break;
             case TGAdType3rdPop:
             case TGAdType3rdCP:
-                valid = null != interstitialAD && false == interstitialAD.l();
+                valid = null != interstitialAD && false == interstitialAD.isExpired();
                 break;
             default:
                 TGSDKUtil.warning(name() + " not support ["+config.scene+"] AD type");
@@ -247,141 +245,142 @@ public class TGSDKADAdcolony extends TGSDKADAdcolonyVersion {
     /**
      * Preloading의 callback
      */
-    private r interstitialListener = new r() {
+    private AdColonyInterstitialListener interstitialListener = new AdColonyInterstitialListener() {
         @Override
-        public void onAudioStarted(q ad) {
-            TGSDKUtil.debug("Adcolony onAudioStarted " + ad.i());
+        public void onAudioStarted(AdColonyInterstitial ad) {
+            TGSDKUtil.debug("Adcolony onAudioStarted " + ad.getZoneID());
         }
 
         @Override
-        public void onAudioStopped(q ad) {
-            TGSDKUtil.debug("Adcolony onAudioStopped " + ad.i());
+        public void onAudioStopped(AdColonyInterstitial ad) {
+            TGSDKUtil.debug("Adcolony onAudioStopped " + ad.getZoneID());
         }
 
         @Override
-        public void onClicked(q ad) {
+        public void onClicked(AdColonyInterstitial ad) {
             // A click counts toward the reward flag, alongside onReward and leaving the app.
             couldReward = true;
-            TGSDKUtil.debug("Adcolony onClicked " + ad.i());
+            TGSDKUtil.debug("Adcolony onClicked " + ad.getZoneID());
             if ( null != listener ) {
                 listener.onADClick(showScene, name());
             }
         }
 
         @Override
-        public void onClosed(q ad) {
-            TGSDKUtil.debug("Adcolony onClosed " + ad.i());
-            // A new ad is requested for the same zone only when l() returns true.
-            if (ad.l()) {
-                k.a(ad.i(), interstitialListener, adOptions);
+        public void onClosed(AdColonyInterstitial ad) {
+            TGSDKUtil.debug("Adcolony onClosed " + ad.getZoneID());
+            // A new ad is requested for the same zone only when isExpired() returns true.
+            if (ad.isExpired()) {
+                AdColony.requestInterstitial(ad.getZoneID(), interstitialListener, adOptions);
             }
 
             // An award is reported only for the incentivized zone, using whatever couldReward
             // collected during this show.
-            if ( null != monitorListener && ad.i().equals(incentivizedZoneId)) {
+            if ( null != monitorListener && ad.getZoneID().equals(incentivizedZoneId)) {
                 monitorListener.onADAward(couldReward, name());
             }
 
             // showScene is cleared only when an ad listener is set.
             if ( null != listener ) {
-                if (null != monitorListener && (ad.i().equals(videoZoneId) ||
-                        ad.i().equals(incentivizedZoneId))) {
+                if (null != monitorListener && (ad.getZoneID().equals(videoZoneId) ||
+                        ad.getZoneID().equals(incentivizedZoneId))) {
                     monitorListener.onADComplete(showScene, name());
                 }
                 // Only the incentivized zone can close with a reward; a click on another ad does not.
-                listener.onADClose(showScene, name(), couldReward && ad.i().equals(incentivizedZoneId));
+                listener.onADClose(showScene, name(), couldReward && ad.getZoneID().equals(incentivizedZoneId));
                 showScene = "";
             }
         }
 
         @Override
-        public void onExpiring(q ad) {
-            TGSDKUtil.warning("Adcolony onExpiring " + ad.i());
-            k.a(ad.i(), interstitialListener, adOptions);
+        public void onExpiring(AdColonyInterstitial ad) {
+            TGSDKUtil.warning("Adcolony onExpiring " + ad.getZoneID());
+            AdColony.requestInterstitial(ad.getZoneID(), interstitialListener, adOptions);
         }
 
         @Override
-        public void onIAPEvent(q ad, String product_id, int engagement_type) {
-            TGSDKUtil.debug("Adcolony onIAPEvent " + ad.i() + ", "
+        public void onIAPEvent(AdColonyInterstitial ad, String product_id, int engagement_type) {
+            TGSDKUtil.debug("Adcolony onIAPEvent " + ad.getZoneID() + ", "
                     + product_id + ", " + String.valueOf(engagement_type));
         }
 
         @Override
-        public void onLeftApplication(q ad) {
+        public void onLeftApplication(AdColonyInterstitial ad) {
             couldReward = true;
-            TGSDKUtil.debug("Adcolony onLeftApplication " + ad.i());
+            TGSDKUtil.debug("Adcolony onLeftApplication " + ad.getZoneID());
         }
 
         @Override
-        public void onOpened(q ad) {
-            TGSDKUtil.debug("Adcolony onOpened " + ad.i());
+        public void onOpened(AdColonyInterstitial ad) {
+            TGSDKUtil.debug("Adcolony onOpened " + ad.getZoneID());
             if (null != listener) {
                 listener.onShowSuccess(showScene, name());
             }
         }
 
         @Override
-        public void onRequestFilled(q ad) {
-            TGSDKUtil.debug("Adcolony onRequestFilled " + ad.i());
+        public void onRequestFilled(AdColonyInterstitial ad) {
+            TGSDKUtil.debug("Adcolony onRequestFilled " + ad.getZoneID());
 
             // The incentivized id is tested first, so a zone id configured for several kinds
             // always fills rewardAD.
-            if (ad.i().equals(incentivizedZoneId)) {
+            if (ad.getZoneID().equals(incentivizedZoneId)) {
                 rewardAD = ad;
-            } else if (ad.i().equals(videoZoneId)) {
+            } else if (ad.getZoneID().equals(videoZoneId)) {
                 videoAD = ad;
-            } else if (ad.i().equals(interstitialZoneId)) {
+            } else if (ad.getZoneID().equals(interstitialZoneId)) {
                 interstitialAD = ad;
             }
             
             if (null != preloadListener) {
-                if (ad.i().equals(incentivizedZoneId)) {
+                if (ad.getZoneID().equals(incentivizedZoneId)) {
                     preloadListener.onAwardVideoLoaded(name());
-                } else if (ad.i().equals(videoZoneId)) {
+                } else if (ad.getZoneID().equals(videoZoneId)) {
                     preloadListener.onInterstitialVideoLoaded(name());
-                } else if (ad.i().equals(interstitialZoneId)) {
+                } else if (ad.getZoneID().equals(interstitialZoneId)) {
                     preloadListener.onInterstitialLoaded(name());
                 }
             }
         }
 
         @Override
-        public void onRequestNotFilled(x zone) {
+        public void onRequestNotFilled(AdColonyZone zone) {
             // A failed fetch goes only to the monitor listener. preloadListener is not told.
-            TGSDKUtil.warning("Adcolony onRequestNotFilled " + zone.c());
+            TGSDKUtil.warning("Adcolony onRequestNotFilled " + zone.getZoneID());
             if (null != monitorListener) {
-                monitorListener.onADFetchFailed(name(), zone.c());
+                monitorListener.onADFetchFailed(name(), zone.getZoneID());
             }
         }
     };
 
-    private w rewardListener = new w() {
+    private AdColonyRewardListener rewardListener = new AdColonyRewardListener() {
         @Override
-        public void onReward(v reward) {
-            TGSDKUtil.debug("Adcolony onReward " + reward.a());
+        public void onReward(AdColonyReward reward) {
+            TGSDKUtil.debug("Adcolony onReward " + reward.getRewardAmount());
             couldReward = true;
         }
     };
 
     /**
-     * A zone is requested only when its id is non-empty and its slot is null or its l() returns
-     * true, so a held ad is not re-requested. Before preload all ids are null, so nothing happens.
+     * A zone is requested only when its id is non-empty and its slot is null or its isExpired()
+     * returns true, so a held ad is not re-requested. Before preload all ids are null, so nothing
+     * happens.
      */
     @Override
     public void reloadAd(final Activity current, final TGSDKAD ad) {
         if ( false == TextUtils.isEmpty(interstitialZoneId)
-                && (null == interstitialAD || interstitialAD.l()) ) {
-            k.a(interstitialZoneId, interstitialListener, adOptions);
+                && (null == interstitialAD || interstitialAD.isExpired()) ) {
+            AdColony.requestInterstitial(interstitialZoneId, interstitialListener, adOptions);
         }
 
         if ( false == TextUtils.isEmpty(videoZoneId)
-                && (null == videoAD || videoAD.l()) ) {
-            k.a(videoZoneId, interstitialListener, adOptions);
+                && (null == videoAD || videoAD.isExpired()) ) {
+            AdColony.requestInterstitial(videoZoneId, interstitialListener, adOptions);
         }
 
         if ( false == TextUtils.isEmpty(incentivizedZoneId)
-                && (null == rewardAD || rewardAD.l()) ) {
-            k.a(incentivizedZoneId, interstitialListener, adOptions);
+                && (null == rewardAD || rewardAD.isExpired()) ) {
+            AdColony.requestInterstitial(incentivizedZoneId, interstitialListener, adOptions);
         }
     }
 

@@ -1,32 +1,29 @@
-// Stand-in for the AdColony SDK (not served), under the obfuscated names the adapter calls: AdColonyInterstitial. show plays the ad: opened, the user's click,
+// Stand-in for the AdColony SDK (an ad service, not run here): AdColonyInterstitial. show plays the ad: opened, the user's click,
 // the reward (for a rewarded zone), closed; a shown ad is expired afterwards.
 package com.adcolony.sdk;
 
 import android.os.Handler;
 import android.os.Looper;
 
-public class q {
+public class AdColonyInterstitial {
     private final String zoneId;
-    private final r listener;
+    private final AdColonyInterstitialListener listener;
     private boolean expired = false;
 
-    q(String zoneId, r listener) {
+    AdColonyInterstitial(String zoneId, AdColonyInterstitialListener listener) {
         this.zoneId = zoneId;
         this.listener = listener;
     }
 
-    /** getZoneID */
-    public String i() {
+    public String getZoneID() {
         return zoneId;
     }
 
-    /** isExpired */
-    public boolean l() {
+    public boolean isExpired() {
         return expired;
     }
 
-    /** show */
-    public boolean m() {
+    public boolean show() {
         if (expired) {
             return false;
         }
@@ -34,8 +31,8 @@ public class q {
         new Handler(Looper.getMainLooper()).post(() -> {
             listener.onOpened(this);
             listener.onClicked(this);
-            if (k.isRewarded(zoneId) && k.rewardListener != null) {
-                k.rewardListener.onReward(new v());
+            if (AdColony.isRewarded(zoneId) && AdColony.rewardListener != null) {
+                AdColony.rewardListener.onReward(new AdColonyReward());
             }
             listener.onClosed(this);
         });

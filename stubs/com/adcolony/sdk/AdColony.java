@@ -1,4 +1,4 @@
-// Stand-in for the AdColony SDK (not served), under the obfuscated names the adapter calls: the static AdColony class. requestInterstitial answers onRequestFilled
+// Stand-in for the AdColony SDK (an ad service, not run here): the static AdColony class. requestInterstitial answers onRequestFilled
 // for a configured zone and onRequestNotFilled for any other.
 package com.adcolony.sdk;
 
@@ -10,32 +10,30 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-public class k {
+public class AdColony {
     private static final Set<String> zones = new HashSet<>();
     private static String rewardedZone;
-    static w rewardListener;
+    static AdColonyRewardListener rewardListener;
 
-    /** configure; as in the SDK's dashboard, the first zone is the rewarded one here */
-    public static boolean a(Activity activity, m options, String appId, String... zoneIds) {
+    /** As in the SDK's dashboard, the first zone is the rewarded one here. */
+    public static boolean configure(Activity activity, AdColonyAppOptions options, String appId, String... zoneIds) {
         zones.clear();
         zones.addAll(Arrays.asList(zoneIds));
         rewardedZone = zoneIds.length > 0 ? zoneIds[0] : null;
         return true;
     }
 
-    /** setRewardListener */
-    public static boolean a(w listener) {
+    public static boolean setRewardListener(AdColonyRewardListener listener) {
         rewardListener = listener;
         return true;
     }
 
-    /** requestInterstitial */
-    public static boolean a(String zoneId, r listener, l adOptions) {
+    public static boolean requestInterstitial(String zoneId, AdColonyInterstitialListener listener, AdColonyAdOptions adOptions) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (zones.contains(zoneId)) {
-                listener.onRequestFilled(new q(zoneId, listener));
+                listener.onRequestFilled(new AdColonyInterstitial(zoneId, listener));
             } else {
-                listener.onRequestNotFilled(new x(zoneId));
+                listener.onRequestNotFilled(new AdColonyZone(zoneId));
             }
         });
         return true;
