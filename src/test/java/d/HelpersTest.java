@@ -9,8 +9,8 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import d.e.b.f_2;
-import d.i.d_2;
+import d.e.b.CollectionToArray;
+import d.i.DelimitedRangesSequence;
 import kotlin.Pair;
 import kotlin.ranges.IntRange;
 
@@ -18,7 +18,7 @@ import org.junit.Test;
 
 public class HelpersTest {
     private static List<String> split(String input, int limit) {
-        Iterator<IntRange> it = new d_2(input, 0, limit, (cs, start) -> {
+        Iterator<IntRange> it = new DelimitedRangesSequence(input, 0, limit, (cs, start) -> {
             int i = cs.toString().indexOf(',', start);
             return i < 0 ? null : new Pair<>(i, 1);
         }).iterator();
@@ -31,20 +31,20 @@ public class HelpersTest {
     }
 
     @Test
-    public void c2IteratesThePiecesOfASplit() {
+    public void delimitedRangesIteratorWalksThePiecesOfASplit() {
         assertEquals(Arrays.asList("a", "b", "", "c"), split("a,b,,c", 0));
         // a positive limit leaves the rest of the input as the last piece
         assertEquals(Arrays.asList("a", "b,,c"), split("a,b,,c", 2));
     }
 
     @Test
-    public void f2CopiesCollectionsToArrays() {
+    public void collectionToArrayCopiesCollectionsToArrays() {
         List<String> list = Arrays.asList("x", "y", "z");
-        assertArrayEquals(new Object[]{"x", "y", "z"}, f_2.a(list));
+        assertArrayEquals(new Object[]{"x", "y", "z"}, CollectionToArray.toArray(list));
         String[] roomy = {"1", "2", "3", "4", "5"};
-        assertSame(roomy, f_2.a(list, roomy));
+        assertSame(roomy, CollectionToArray.toArray(list, roomy));
         assertArrayEquals(new String[]{"x", "y", "z", null, "5"}, roomy);
-        String[] grown = f_2.a(list, new String[1]);
+        String[] grown = CollectionToArray.toArray(list, new String[1]);
         assertArrayEquals(new String[]{"x", "y", "z"}, grown);
     }
 }

@@ -1,4 +1,4 @@
-@file:JvmName("f_2")
+@file:JvmName("CollectionToArray")
 
 package d.e.b
 
@@ -7,13 +7,13 @@ import java.util.Arrays
 /**
  * Shared zero-length result, so empty collections allocate nothing.
  */
-private val a = arrayOfNulls<Any>(0)
+private val EMPTY = arrayOfNulls<Any>(0)
 
-fun Collection<*>.a(): Array<Any?> {
+fun Collection<*>.toArray(): Array<Any?> {
     val size = size
-    if (size == 0) return a
+    if (size == 0) return EMPTY
     val it = iterator()
-    if (!it.hasNext()) return a
+    if (!it.hasNext()) return EMPTY
     var result = arrayOfNulls<Any>(size)
     var i = 0
     while (true) {
@@ -36,7 +36,7 @@ fun Collection<*>.a(): Array<Any?> {
     }
 }
 
-fun <T> Collection<*>.a(array: Array<T>): Array<T> {
+fun <T> Collection<*>.toArray(array: Array<T>): Array<T> {
     val size = size
     if (size == 0) {
         if (array.isNotEmpty()) array[0] = null as T
