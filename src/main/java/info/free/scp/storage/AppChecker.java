@@ -3,8 +3,8 @@ package info.free.scp.storage;
 import android.content.Context;
 import android.util.Log;
 
-import app.log.Oa;
-import e.a.a.Sa;
+import org.jetbrains.anko.AsyncKt;
+import org.jetbrains.anko.Logging;
 
 import info.free.scp.db.AppInfoDatabase;
 import info.free.scp.view.base.BaseActivity;
@@ -67,7 +67,7 @@ public final class AppChecker {
     }
 
     public final void checkAppData2() {
-        Sa.a(this.activity, "start checkAppData()", null);
+        Logging.info(this.activity, "start checkAppData()", null);
         // First run is marked done before init runs, so a failing init is not retried on the next
         // launch.
         if (PreferenceUtil.INSTANCE.isFirstRun()) {
@@ -84,7 +84,7 @@ public final class AppChecker {
             PreferenceUtil.INSTANCE.setCheckUpdateFlag(1);
             Log.i("scp", "checkUpdate");
             // Runs the update check in the background
-            Oa.a(this, null, new UpdateCheckAction(this), 1, null);
+            AsyncKt.doAsync(this, null, new UpdateCheckAction(this));
         }
     }
 

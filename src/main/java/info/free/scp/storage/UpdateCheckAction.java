@@ -1,6 +1,6 @@
 package info.free.scp.storage;
 
-import app.log.Fa;
+import org.jetbrains.anko.AnkoAsyncContext;
 
 import info.free.scp.service.ApiClient;
 import kotlin.Unit;
@@ -22,11 +22,11 @@ final class UpdateCheckAction extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        startCheck((Fa) obj);
+        startCheck((AnkoAsyncContext) obj);
         return Unit.INSTANCE;
     }
 
-    public final void startCheck(Fa<AppChecker> receiver) {
+    public final void startCheck(AnkoAsyncContext<AppChecker> receiver) {
         // Mutable holders start at zero and empty strings, and UpdateCallback shares these same
         // count, version and description slots.
         final Ref.IntRef updateCount = new Ref.IntRef();

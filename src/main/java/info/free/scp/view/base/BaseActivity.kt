@@ -7,12 +7,12 @@ import android.content.IntentFilter
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import e.a.a.Ja
+import org.jetbrains.anko.AnkoLogger
 import info.free.scp.ScpApplication
 import info.free.scp.storage.ThemeManager
 
 /** Every screen: themed by ThemeManager, registered as the current activity, re-themed on "changeTheme". */
-open class BaseActivity : AppCompatActivity(), Ja {
+open class BaseActivity : AppCompatActivity(), AnkoLogger {
     private val themeReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             applyTheme()

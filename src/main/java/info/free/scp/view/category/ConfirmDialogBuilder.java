@@ -2,7 +2,7 @@ package info.free.scp.view.category;
 
 import android.content.DialogInterface;
 
-import app.log.ua;
+import org.jetbrains.anko.AlertBuilder;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -19,17 +19,17 @@ final class ConfirmDialogBuilder extends Lambda implements Function1 {
         owner = handler;
     }
 
-    public final void buildDialog(ua<? extends DialogInterface> dialogBuilder) {
+    public final void buildDialog(AlertBuilder<? extends DialogInterface> dialogBuilder) {
         // Only the confirm button changes stored data. The other button is wired to the no-op
         // action.
-        dialogBuilder.c("确定", new ToggleReadAction(this));
+        dialogBuilder.positiveButton("确定", new ToggleReadAction(this));
 
-        dialogBuilder.a("我手滑了", NoOpDialogAction.INSTANCE);
+        dialogBuilder.negativeButton("我手滑了", NoOpDialogAction.INSTANCE);
     }
 
     @Override
     public Object invoke(Object o) {
-        buildDialog((ua) o);
+        buildDialog((AlertBuilder) o);
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package info.free.scp.view.category;
 import android.content.DialogInterface;
 import android.view.View;
 
-import app.log.ua;
+import org.jetbrains.anko.AlertBuilder;
 
 import info.free.scp.bean.ScpModel;
 
@@ -21,7 +21,7 @@ final class ItemLongClickHandler implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        ua<DialogInterface> dialogBuilder = new ua<>(CategoryViewHolder.getContext(holder));
+        AlertBuilder<DialogInterface> dialogBuilder = new AlertBuilder<>(CategoryViewHolder.getContext(holder));
         dialogBuilder.setTitle("标记已读/未读：" + model.getTitle());
         new ConfirmDialogBuilder(this).invoke(dialogBuilder);
         dialogBuilder.show();

@@ -8,7 +8,7 @@ import android.webkit.WebView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.log.Oa;
+import org.jetbrains.anko.AsyncKt;
 
 import info.free.scp.R;
 
@@ -42,6 +42,6 @@ public final class ScreenshotLayoutListener implements ViewTreeObserver.OnGlobal
         Canvas canvas = new Canvas(bitmap);
         ((ConstraintLayout)host.activity.findCachedView(R.id.cl_detail_container)).draw(canvas);
         // Drawing happens on this thread. Only the saving is handed off.
-        Oa.a(this, null, new ShareBitmapAction(this, bitmap), 1, null);
+        AsyncKt.doAsync(this, null, new ShareBitmapAction(this, bitmap));
     }
 }

@@ -2,8 +2,8 @@ package info.free.scp.view.detail;
 
 import android.graphics.Bitmap;
 
-import app.log.Fa;
-import app.log.Oa;
+import org.jetbrains.anko.AnkoAsyncContext;
+import org.jetbrains.anko.AsyncKt;
 
 import info.free.scp.storage.UpdateChecker;
 import info.free.scp.bean.ScpModel;
@@ -25,7 +25,7 @@ final class ShareBitmapAction extends Lambda implements Function1 {
         this.bitmap = bitmap;
     }
 
-    public final void saveBitmap(Fa<ScreenshotLayoutListener> asyncContext) {
+    public final void saveBitmap(AnkoAsyncContext<ScreenshotLayoutListener> asyncContext) {
         // The image is named after the article title with spaces removed
         ScpModel model = DetailActivity.getModel(owner.host.activity);
         // With no model or no title, an empty name is passed. For example, "SCP 173" becomes
@@ -33,12 +33,12 @@ final class ShareBitmapAction extends Lambda implements Function1 {
         String title = model == null ? null : model.getTitle();
         UpdateChecker.INSTANCE.saveImage(bitmap, title == null ? "" : kotlin.text.StringsKt.replace(title, " ", "", false));
         // The confirmation is queued only after saveImage has returned.
-        Oa.a(asyncContext, new ImageSavedAction(this));
+        AsyncKt.uiThread(asyncContext, new ImageSavedAction(this));
     }
 
     @Override
     public Object invoke(Object o) {
-        saveBitmap((Fa) o);
+        saveBitmap((AnkoAsyncContext) o);
         return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.log.Oa;
+import org.jetbrains.anko.AnkoAsyncContext;
+import org.jetbrains.anko.AsyncKt;
 
 import info.free.scp.R;
 import info.free.scp.bean.DownloadModel;
@@ -71,7 +72,7 @@ public final class DownloadActivity extends BaseActivity {
         File temp = new File(file.getPath() + ".download");
         // The catalogue comes from the feed server
         String url = AppSettings.feedUrl() + "/scp_data.db";
-        Oa.a(this, null, context -> {
+        AsyncKt.doAsync(this, null, context -> {
             boolean done = false;
             try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
                 if (response.isSuccessful()) {
@@ -87,7 +88,7 @@ public final class DownloadActivity extends BaseActivity {
                 // shown below as a failed download
             }
             final boolean downloaded = done;
-            Oa.a((app.log.Fa<DownloadActivity>) context, activity -> {
+            AsyncKt.uiThread((AnkoAsyncContext<DownloadActivity>) context, activity -> {
                 if (downloaded && temp.renameTo(file)) {
                     ScpDatabase.Companion.reset();
                     model.setLastDownloadTime(DateFormatter.instance.formatTime(file.lastModified()));
@@ -101,7 +102,7 @@ public final class DownloadActivity extends BaseActivity {
                 return Unit.INSTANCE;
             });
             return Unit.INSTANCE;
-        }, 1, null);
+        });
     }
 
     private final class DownloadAdapter extends RecyclerView.Adapter<DownloadHolder> {

@@ -1,7 +1,7 @@
 package info.free.scp.view.search;
 
-import app.log.Fa;
-import app.log.Oa;
+import org.jetbrains.anko.AnkoAsyncContext;
+import org.jetbrains.anko.AsyncKt;
 
 import info.free.scp.db.ScpCatalogDao;
 import info.free.scp.db.ScpDatabase;
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
  * FullTextResultsAction.
  */
 final class FullTextSearchAction extends Lambda implements Function1 {
-    public final void searchDatabase(Fa<SearchActivity> asyncContext) {
+    public final void searchDatabase(AnkoAsyncContext<SearchActivity> asyncContext) {
         ScpDatabase database = ScpDatabase.Companion.getInstance();
         ScpCatalogDao dao;
         List items;
@@ -29,12 +29,12 @@ final class FullTextSearchAction extends Lambda implements Function1 {
         }
 
         // hand the results back to the UI thread
-        Oa.a(asyncContext, new FullTextResultsAction(this, items));
+        AsyncKt.uiThread(asyncContext, new FullTextResultsAction(this, items));
     }
 
     @Override
     public Object invoke(Object receiver) {
-        this.searchDatabase((Fa) receiver);
+        this.searchDatabase((AnkoAsyncContext) receiver);
         return Unit.INSTANCE;
     }
 

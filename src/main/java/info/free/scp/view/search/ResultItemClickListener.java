@@ -25,7 +25,7 @@ public final class ResultItemClickListener implements BaseRecyclerAdapter.OnItem
         Class<DetailActivity> target = DetailActivity.class;
         extras[0] = TuplesKt.to("link", link);
         // opens the detail page with the link as extra
-        e.a.a.a.a_2.b(activity, target, extras);
+        org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(activity, target, extras);
     }
 
     ResultItemClickListener(FullTextResultsAction resultsAction) {

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.log.Oa;
+import org.jetbrains.anko.AsyncKt;
 
 import info.free.scp.R;
 import info.free.scp.bean.ScpItemModel;
@@ -125,7 +125,7 @@ public final class SearchActivity extends BaseActivity {
         }
 
         // query the database in the background, results are applied on the UI thread
-        Oa.a(this, null, new FullTextSearchAction(this, keyword), 1, null);
+        AsyncKt.doAsync(this, null, new FullTextSearchAction(this, keyword));
     }
 
     /**

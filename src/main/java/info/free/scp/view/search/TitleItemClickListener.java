@@ -24,7 +24,7 @@ public final class TitleItemClickListener implements BaseRecyclerAdapter.OnItemC
         Class<DetailActivity> target = DetailActivity.class;
         extras[0] = TuplesKt.to("link", link);
         // opens the detail page with the link as extra
-        e.a.a.a.a_2.b(current, target, extras);
+        org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(current, target, extras);
     }
 
     TitleItemClickListener(SearchActivity activity) {

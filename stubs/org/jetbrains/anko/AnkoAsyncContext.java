@@ -1,12 +1,12 @@
 // Stand-in for Anko's async context (Anko is not served): holds the receiver of a doAsync weakly.
-package app.log;
+package org.jetbrains.anko;
 
 import java.lang.ref.WeakReference;
 
-public final class Fa<T> {
+public final class AnkoAsyncContext<T> {
     private final WeakReference<T> weakRef;
 
-    public Fa(WeakReference<T> weakRef) {
+    public AnkoAsyncContext(WeakReference<T> weakRef) {
         this.weakRef = weakRef;
     }
 

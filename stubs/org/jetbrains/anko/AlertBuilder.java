@@ -1,6 +1,5 @@
-// Stand-in for Anko's AlertBuilder (Anko is not served), on the platform AlertDialog.Builder:
-// c = positiveButton, a = negativeButton, under the names the callers use.
-package app.log;
+// Stand-in for Anko's AlertBuilder (Anko is not served), on the platform AlertDialog.Builder.
+package org.jetbrains.anko;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -8,10 +7,10 @@ import android.content.DialogInterface;
 
 import kotlin.jvm.functions.Function1;
 
-public final class ua<D extends DialogInterface> {
+public final class AlertBuilder<D extends DialogInterface> {
     private final AlertDialog.Builder builder;
 
-    public ua(Context ctx) {
+    public AlertBuilder(Context ctx) {
         builder = new AlertDialog.Builder(ctx);
     }
 
@@ -19,11 +18,11 @@ public final class ua<D extends DialogInterface> {
         builder.setTitle(title);
     }
 
-    public void c(String buttonText, Function1<? super DialogInterface, ?> onClicked) {
+    public void positiveButton(String buttonText, Function1<? super DialogInterface, ?> onClicked) {
         builder.setPositiveButton(buttonText, (dialog, which) -> onClicked.invoke(dialog));
     }
 
-    public void a(String buttonText, Function1<? super DialogInterface, ?> onClicked) {
+    public void negativeButton(String buttonText, Function1<? super DialogInterface, ?> onClicked) {
         builder.setNegativeButton(buttonText, (dialog, which) -> onClicked.invoke(dialog));
     }
 

@@ -1,20 +1,20 @@
-@file:JvmName("Sa")
+@file:JvmName("Logging")
 
-package e.a.a
+package org.jetbrains.anko
 
 import android.util.Log
 
-fun a(c: Class<*>): String {
-    return c.b()
+fun getTag(clazz: Class<*>): String {
+    return clazz.shortSimpleName()
 }
 
-fun Ja.a(msg: Any?, e: Throwable? = null) {
-    val tag = b()
+fun AnkoLogger.info(msg: Any?, e: Throwable? = null) {
+    val tag = loggerTag
     if (!Log.isLoggable(tag, Log.INFO)) return
     if (e != null) Log.i(tag, msg.toString(), e) else Log.i(tag, msg.toString())
 }
 
-private fun Class<*>.b(): String {
+private fun Class<*>.shortSimpleName(): String {
     val name = simpleName
     // Older Android releases reject tags over 23 characters, so names are cut.
     return if (name.length > 23) name.substring(0, 23) else name

@@ -1,5 +1,5 @@
-// Stand-in for Anko's doAsync/uiThread (Anko is not served), under the names the callers use.
-package app.log;
+// Stand-in for Anko's doAsync/uiThread (Async.kt; Anko is not served).
+package org.jetbrains.anko;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -12,16 +12,16 @@ import java.util.concurrent.Future;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class Oa {
+public final class AsyncKt {
     private static final ExecutorService executor = Executors.newCachedThreadPool();
 
-    private Oa() {
+    private AsyncKt() {
     }
 
-    /** doAsync: runs task on a background thread; a throwable goes to exceptionHandler when one is given. */
+    /** Runs task on a background thread; a throwable goes to exceptionHandler when one is given. */
     @SuppressWarnings({"rawtypes", "unchecked"})
-    public static <T> Future<Unit> a(T receiver, Function1 exceptionHandler, Function1 task, int mask, Object marker) {
-        final Fa<T> context = new Fa<>(new WeakReference<>(receiver));
+    public static <T> Future<Unit> doAsync(T receiver, Function1 exceptionHandler, Function1 task) {
+        final AnkoAsyncContext<T> context = new AnkoAsyncContext<>(new WeakReference<>(receiver));
         return executor.submit(() -> {
             try {
                 task.invoke(context);
@@ -33,9 +33,9 @@ public final class Oa {
         });
     }
 
-    /** uiThread: runs f with the receiver on the main thread, unless the receiver is gone. */
+    /** Runs f with the receiver on the main thread, unless the receiver is gone. */
     @SuppressWarnings({"rawtypes", "unchecked"})
-    public static <T> boolean a(Fa<T> context, Function1 f) {
+    public static <T> boolean uiThread(AnkoAsyncContext<T> context, Function1 f) {
         final T receiver = context.getWeakRef().get();
         if (receiver == null) return false;
         new Handler(Looper.getMainLooper()).post(() -> f.invoke(receiver));
