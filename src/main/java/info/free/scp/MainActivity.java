@@ -4,7 +4,6 @@ import android.Manifest;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -48,7 +47,7 @@ public final class MainActivity extends BaseActivity implements EasyPermissions.
     private void requireFilePermission() {
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE,};
         if (!EasyPermissions.hasPermissions(this, perms)) {
-            EasyPermissions.requestPermissions(this, getString(2131755142), 1, perms);
+            EasyPermissions.requestPermissions(this, getString(R.string.storage_permission_rationale), 1, perms);
         }
     }
 
@@ -93,9 +92,8 @@ public final class MainActivity extends BaseActivity implements EasyPermissions.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492902);
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+        setContentView(R.layout.activity_main);
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // currentFragment is unset on a fresh activity, so the first create always adds the home
         // fragment under the tag "home".
         if (currentFragment != null) {
@@ -113,7 +111,7 @@ public final class MainActivity extends BaseActivity implements EasyPermissions.
             currentFragment = homeFragment;
         }
         fragmentTransaction.commit();
-        AppChecker.Companion.getOrCreate(this).checkAppData2();
+        AppChecker.Companion.getOrCreate(this).checkAppData();
         BottomNavigationView bottomNavigationView;
         // Looked up through the cache so that applyTheme reuses the same view.
         bottomNavigationView = (BottomNavigationView) findCachedViewById(R.id.navigation);

@@ -122,10 +122,10 @@ public class ScpDataBinderMapper extends DataBinderMapper {
         // tests. Adding a layout needs an entry here, a constant and a case. The capacity of 5
         // matches the entry count.
         LAYOUT_IDS = new SparseIntArray(5);
-        ScpDataBinderMapper.LAYOUT_IDS.put(2131492897, 1);
-        ScpDataBinderMapper.LAYOUT_IDS.put(2131492930, 2);
-        ScpDataBinderMapper.LAYOUT_IDS.put(2131492931, 3);
-        ScpDataBinderMapper.LAYOUT_IDS.put(2131492932, 4);
-        ScpDataBinderMapper.LAYOUT_IDS.put(2131493005, 5);
+        ScpDataBinderMapper.LAYOUT_IDS.put(R.layout.activity_download, LAYOUT_ACTIVITYDOWNLOAD);
+        ScpDataBinderMapper.LAYOUT_IDS.put(R.layout.item_download, LAYOUT_ITEMDOWNLOAD);
+        ScpDataBinderMapper.LAYOUT_IDS.put(R.layout.item_draft, LAYOUT_ITEMDRAFT);
+        ScpDataBinderMapper.LAYOUT_IDS.put(R.layout.item_feed, LAYOUT_ITEMFEED);
+        ScpDataBinderMapper.LAYOUT_IDS.put(R.layout.sub_feed_fragment, LAYOUT_SUBFEEDFRAGMENT);
     }
 }

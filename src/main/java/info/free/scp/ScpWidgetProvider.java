@@ -22,14 +22,13 @@ public final class ScpWidgetProvider extends AppWidgetProvider {
     public void onUpdate(final Context context, final AppWidgetManager appWidgetManager, final int[] appWidgetIds) {
         // A new view is built and refreshed for each id, and the update time is recorded once per
         // id.
-        for (final int viewId : appWidgetIds) {
-            String packageName = context.getPackageName();
-            final ScpRemoteView view = new ScpRemoteView(packageName);
+        for (final int appWidgetId : appWidgetIds) {
+            final ScpRemoteView view = new ScpRemoteView(context.getPackageName());
             view.refresh();
             AppSettings.INSTANCE.recordUpdate(System.currentTimeMillis());
             // With no manager, only the refresh and the timestamp take effect.
             if (appWidgetManager != null) {
-                appWidgetManager.updateAppWidget(viewId, view);
+                appWidgetManager.updateAppWidget(appWidgetId, view);
             }
         }
         super.onUpdate(context, appWidgetManager, appWidgetIds);

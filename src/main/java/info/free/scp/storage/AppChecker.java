@@ -66,7 +66,7 @@ public final class AppChecker {
         return appChecker.dataVersion;
     }
 
-    public final void checkAppData2() {
+    public final void checkAppData() {
         Logging.info(this.activity, "start checkAppData()", null);
         // First run is marked done before init runs, so a failing init is not retried on the next
         // launch.
