@@ -1,6 +1,5 @@
 package info.free.scp.storage;
 
-import android.content.Context;
 import android.util.Log;
 
 import org.jetbrains.anko.AsyncKt;
@@ -44,13 +43,13 @@ public final class AppChecker {
             if (instance != null) {
                 AppChecker.setActivity(instance, newActivity);
             }
-            AppChecker instance2 = getInstance();
-            return instance2 == null ? new AppChecker(newActivity) : instance2;
+            AppChecker current = getInstance();
+            return current == null ? new AppChecker(newActivity) : current;
         }
     }
 
-    public AppChecker(BaseActivity activity2) {
-        this.activity = activity2;
+    public AppChecker(BaseActivity activity) {
+        this.activity = activity;
         sInstance = this;
     }
 
@@ -58,8 +57,8 @@ public final class AppChecker {
         return appChecker.activity;
     }
 
-    public static final void setActivity(AppChecker appChecker, BaseActivity activity2) {
-        appChecker.activity = activity2;
+    public static final void setActivity(AppChecker appChecker, BaseActivity activity) {
+        appChecker.activity = activity;
     }
 
     public static final int getDataVersion(AppChecker appChecker) {
@@ -80,7 +79,7 @@ public final class AppChecker {
             PreferenceUtil.INSTANCE.setDataVersion(String.valueOf(this.dataVersion));
             AppInfoDatabase.Companion.reset();
         }
-        if (UpdateChecker.INSTANCE.shouldCheckUpdate((Context) this.activity)) {
+        if (UpdateChecker.INSTANCE.shouldCheckUpdate(this.activity)) {
             PreferenceUtil.INSTANCE.setCheckUpdateFlag(1);
             Log.i("scp", "checkUpdate");
             // Runs the update check in the background

@@ -76,11 +76,11 @@ public final class ThemeManager {
         return backgroundColor;
     }
 
-    public final GradientDrawable createRoundedDrawable(int backgroundColor2, int borderColor2, int borderWidth, int cornerRadius) {
+    public final GradientDrawable createRoundedDrawable(int fillColor, int strokeColor, int borderWidth, int cornerRadius) {
         GradientDrawable drawable = new GradientDrawable();
-        drawable.setColor(backgroundColor2);
-        drawable.setCornerRadius((float) cornerRadius);
-        drawable.setStroke(borderWidth, borderColor2);
+        drawable.setColor(fillColor);
+        drawable.setCornerRadius(cornerRadius);
+        drawable.setStroke(borderWidth, strokeColor);
         return drawable;
     }
 
@@ -118,7 +118,7 @@ public final class ThemeManager {
         PreferenceUtil.INSTANCE.setThemeMode(mode);
         if (activity != null) {
             ThemeManager.instance.applyActivityTheme(activity);
-            ThemeManager.instance.applyThemeColors((Context) activity);
+            ThemeManager.instance.applyThemeColors(activity);
         }
         LocalBroadcastManager.getInstance(ScpApplication.Companion.getContext()).sendBroadcast(new Intent("changeTheme"));
     }
@@ -127,8 +127,8 @@ public final class ThemeManager {
      * setTheme only affects views inflated afterwards.
      */
     public final void applyActivityTheme(Activity activity) {
-        int i = themeMode;
-        if (i != 0 && i == 1) {
+        int mode = themeMode;
+        if (mode != 0 && mode == 1) {
             activity.setTheme(R.style.AppTheme_Dark);
         } else {
             activity.setTheme(R.style.AppTheme);
@@ -139,12 +139,12 @@ public final class ThemeManager {
      * Sets the app-wide theme, then loads the cached colors from it.
      */
     public final void applyApplicationTheme(Application application) {
-        int i = themeMode;
-        if (i != 0 && i == 1) {
+        int mode = themeMode;
+        if (mode != 0 && mode == 1) {
             application.setTheme(R.style.AppTheme_Dark);
         } else {
             application.setTheme(R.style.AppTheme);
         }
-        ThemeManager.instance.applyThemeColors((Context) application);
+        ThemeManager.instance.applyThemeColors(application);
     }
 }

@@ -20,16 +20,16 @@ import kotlin.jvm.internal.Ref;
  */
 final class UpdateCallback extends Lambda implements Function1 {
     final UpdateCheckAction action;
-    final Ref.IntRef updateCount;
-    final Ref.ObjectRef<String> ver;
-    final Ref.ObjectRef<String> descript;
+    final Ref.IntRef versionCode;
+    final Ref.ObjectRef<String> versionName;
+    final Ref.ObjectRef<String> description;
 
-    UpdateCallback(UpdateCheckAction action, Ref.IntRef updateCount, Ref.ObjectRef<String> ver, Ref.ObjectRef<String> descript) {
+    UpdateCallback(UpdateCheckAction action, Ref.IntRef versionCode, Ref.ObjectRef<String> versionName, Ref.ObjectRef<String> description) {
         super(1);
         this.action = action;
-        this.updateCount = updateCount;
-        this.ver = ver;
-        this.descript = descript;
+        this.versionCode = versionCode;
+        this.versionName = versionName;
+        this.description = description;
     }
 
     @Override
@@ -42,13 +42,13 @@ final class UpdateCallback extends Lambda implements Function1 {
         for (ApiBean.ConfigResponse config : configs) {
             switch (config.getKey()) {
                 case "version_code":
-                    updateCount.element = Integer.parseInt(config.getValue());
+                    versionCode.element = Integer.parseInt(config.getValue());
                     break;
                 case "version_name":
-                    ver.element = config.getValue();
+                    versionName.element = config.getValue();
                     break;
                 case "update_desc":
-                    descript.element = config.getValue();
+                    description.element = config.getValue();
                     break;
             }
         }
@@ -59,10 +59,10 @@ final class UpdateCallback extends Lambda implements Function1 {
         } catch (PackageManager.NameNotFoundException e) {
             return;
         }
-        if (updateCount.element > currentVersion) {
+        if (versionCode.element > currentVersion) {
             new AlertDialog.Builder(activity)
-                    .setTitle("发现新版本 " + ver.element)
-                    .setMessage(descript.element)
+                    .setTitle("发现新版本 " + versionName.element)
+                    .setMessage(description.element)
                     .setPositiveButton("确定", null)
                     .show();
         }

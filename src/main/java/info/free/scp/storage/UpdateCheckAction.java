@@ -28,13 +28,13 @@ final class UpdateCheckAction extends Lambda implements Function1 {
 
     public final void startCheck(AnkoAsyncContext<AppChecker> receiver) {
         // Mutable holders start at zero and empty strings, and UpdateCallback shares these same
-        // count, version and description slots.
-        final Ref.IntRef updateCount = new Ref.IntRef();
-        updateCount.element = 0;
-        final Ref.ObjectRef<String> ver = new Ref.ObjectRef<>();
-        ver.element = "";
-        final Ref.ObjectRef<String> descript = new Ref.ObjectRef<>();
-        descript.element = "";
-        ApiClient.Companion.getInstance().checkUpdate(new UpdateCallback(this, updateCount, ver, descript));
+        // version code, version name and description slots.
+        final Ref.IntRef versionCode = new Ref.IntRef();
+        versionCode.element = 0;
+        final Ref.ObjectRef<String> versionName = new Ref.ObjectRef<>();
+        versionName.element = "";
+        final Ref.ObjectRef<String> description = new Ref.ObjectRef<>();
+        description.element = "";
+        ApiClient.Companion.getInstance().checkUpdate(new UpdateCallback(this, versionCode, versionName, description));
     }
 }
