@@ -60,7 +60,7 @@ public class ScpWidgetProviderTest {
             Intent started = shadowOf(app).getNextStartedActivity();
             assertEquals(DetailActivity.class.getName(), started.getComponent().getClassName());
             String link = started.getStringExtra("link");
-            assertEquals(ScpDatabase.Companion.getInstance().getDraftDao().getItemByName(link).getTitle(), title.getText().toString());
+            assertEquals(ScpDatabase.Companion.getInstance().getScpDao().getItemByName(link).getTitle(), title.getText().toString());
         }
     }
 }

@@ -1,6 +1,5 @@
 package info.free.scp.db;
 
-import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
@@ -16,8 +15,8 @@ import java.util.HashSet;
 class AppInfoDatabaseCallback extends RoomOpenHelper.Delegate {
     final AppInfoDatabase_Impl database;
 
-    AppInfoDatabaseCallback(AppInfoDatabase_Impl impl, int i) {
-        super(i);
+    AppInfoDatabaseCallback(AppInfoDatabase_Impl impl, int version) {
+        super(version);
         this.database = impl;
     }
 
@@ -49,7 +48,7 @@ class AppInfoDatabaseCallback extends RoomOpenHelper.Delegate {
         if (this.database.callbacks() != null) {
             int size = this.database.callbacks().size();
             for (int i = 0; i < size; i++) {
-                ((RoomDatabase.Callback) this.database.callbacks().get(i)).onCreate(db);
+                this.database.callbacks().get(i).onCreate(db);
             }
         }
     }
@@ -64,7 +63,7 @@ class AppInfoDatabaseCallback extends RoomOpenHelper.Delegate {
         if (this.database.callbacks() != null) {
             int size = this.database.callbacks().size();
             for (int i = 0; i < size; i++) {
-                ((RoomDatabase.Callback) this.database.callbacks().get(i)).onOpen(db);
+                this.database.callbacks().get(i).onOpen(db);
             }
         }
     }
@@ -82,42 +81,42 @@ class AppInfoDatabaseCallback extends RoomOpenHelper.Delegate {
     protected void validateMigration(SupportSQLiteDatabase db) {
         // records is keyed by link. All four columns are NOT NULL, and the trailing 1 marks the
         // only primary-key column.
-        HashMap hashMap = new HashMap(4);
-        hashMap.put("link", new TableInfo.Column("link", "TEXT", true, 1));
-        hashMap.put("title", new TableInfo.Column("title", "TEXT", true, 0));
-        hashMap.put("viewListType", new TableInfo.Column("viewListType", "INTEGER", true, 0));
-        hashMap.put("viewTime", new TableInfo.Column("viewTime", "INTEGER", true, 0));
-        HashSet hashSet = new HashSet(0);
-        HashSet hashSet2 = new HashSet(0);
-        TableInfo expectedRecords = new TableInfo("records", hashMap, hashSet, hashSet2);
+        HashMap columnsRecords = new HashMap(4);
+        columnsRecords.put("link", new TableInfo.Column("link", "TEXT", true, 1));
+        columnsRecords.put("title", new TableInfo.Column("title", "TEXT", true, 0));
+        columnsRecords.put("viewListType", new TableInfo.Column("viewListType", "INTEGER", true, 0));
+        columnsRecords.put("viewTime", new TableInfo.Column("viewTime", "INTEGER", true, 0));
+        HashSet foreignKeysRecords = new HashSet(0);
+        HashSet indicesRecords = new HashSet(0);
+        TableInfo expectedRecords = new TableInfo("records", columnsRecords, foreignKeysRecords, indicesRecords);
         TableInfo foundRecords = TableInfo.read(db, "records");
         // On a mismatch this throws IllegalStateException, printing the expected and found shapes.
         if (!expectedRecords.equals(foundRecords)) {
             throw new IllegalStateException("Migration didn't properly handle records(info.free.scp.bean.ScpRecordModel).\n Expected:\n" + expectedRecords + "\n Found:\n" + foundRecords);
         }
-        HashMap hashMap2 = new HashMap(4);
+        HashMap columnsLikes = new HashMap(4);
         // like_table is also keyed by link. like and hasRead are stored as INTEGER, NOT NULL.
-        hashMap2.put("link", new TableInfo.Column("link", "TEXT", true, 1));
-        hashMap2.put("title", new TableInfo.Column("title", "TEXT", true, 0));
-        hashMap2.put("like", new TableInfo.Column("like", "INTEGER", true, 0));
-        hashMap2.put("hasRead", new TableInfo.Column("hasRead", "INTEGER", true, 0));
-        HashSet hashSet3 = new HashSet(0);
-        HashSet hashSet4 = new HashSet(0);
-        TableInfo expectedLikes = new TableInfo("like_table", hashMap2, hashSet3, hashSet4);
+        columnsLikes.put("link", new TableInfo.Column("link", "TEXT", true, 1));
+        columnsLikes.put("title", new TableInfo.Column("title", "TEXT", true, 0));
+        columnsLikes.put("like", new TableInfo.Column("like", "INTEGER", true, 0));
+        columnsLikes.put("hasRead", new TableInfo.Column("hasRead", "INTEGER", true, 0));
+        HashSet foreignKeysLikes = new HashSet(0);
+        HashSet indicesLikes = new HashSet(0);
+        TableInfo expectedLikes = new TableInfo("like_table", columnsLikes, foreignKeysLikes, indicesLikes);
         TableInfo foundLikes = TableInfo.read(db, "like_table");
         if (!expectedLikes.equals(foundLikes)) {
             throw new IllegalStateException("Migration didn't properly handle like_table(info.free.scp.bean.ScpLikeModel).\n Expected:\n" + expectedLikes + "\n Found:\n" + foundLikes);
         }
-        HashMap hashMap3 = new HashMap(4);
+        HashMap columnsDrafts = new HashMap(4);
         // The expected shape is a HashMap keyed by column name. Declaration order in any CREATE
         // text is therefore not recorded here; draftId alone is the key.
-        hashMap3.put("draftId", new TableInfo.Column("draftId", "INTEGER", true, 1));
-        hashMap3.put("lastModifyTime", new TableInfo.Column("lastModifyTime", "INTEGER", true, 0));
-        hashMap3.put("title", new TableInfo.Column("title", "TEXT", true, 0));
-        hashMap3.put("content", new TableInfo.Column("content", "TEXT", true, 0));
-        HashSet hashSet5 = new HashSet(0);
-        HashSet hashSet6 = new HashSet(0);
-        TableInfo expectedDrafts = new TableInfo("draft", hashMap3, hashSet5, hashSet6);
+        columnsDrafts.put("draftId", new TableInfo.Column("draftId", "INTEGER", true, 1));
+        columnsDrafts.put("lastModifyTime", new TableInfo.Column("lastModifyTime", "INTEGER", true, 0));
+        columnsDrafts.put("title", new TableInfo.Column("title", "TEXT", true, 0));
+        columnsDrafts.put("content", new TableInfo.Column("content", "TEXT", true, 0));
+        HashSet foreignKeysDrafts = new HashSet(0);
+        HashSet indicesDrafts = new HashSet(0);
+        TableInfo expectedDrafts = new TableInfo("draft", columnsDrafts, foreignKeysDrafts, indicesDrafts);
         TableInfo foundDrafts = TableInfo.read(db, "draft");
         if (!expectedDrafts.equals(foundDrafts)) {
             throw new IllegalStateException("Migration didn't properly handle draft(info.free.scp.bean.DraftModel).\n Expected:\n" + expectedDrafts + "\n Found:\n" + foundDrafts);

@@ -13,7 +13,7 @@ public final class DateConverter {
         return null;
     }
 
-    public final Date fromTimestamp(Long l) {
-        return l != null ? new Date(l.longValue()) : null;
+    public final Date fromTimestamp(Long timestamp) {
+        return timestamp != null ? new Date(timestamp.longValue()) : null;
     }
 }

@@ -7,11 +7,11 @@ import info.free.scp.bean.DraftModel;
 import java.util.List;
 
 public interface DraftDao {
-    void deleteDraft(int i);
+    void deleteDraft(int id);
 
     int getDraftCount();
 
-    DraftModel getDraft(int i);
+    DraftModel getDraft(int id);
 
     /**
      * Only this read is observable; the other reads return once.

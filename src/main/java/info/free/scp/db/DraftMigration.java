@@ -4,8 +4,8 @@ import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public final class DraftMigration extends Migration {
-    DraftMigration(int i, int i2) {
-        super(i, i2);
+    DraftMigration(int startVersion, int endVersion) {
+        super(startVersion, endVersion);
     }
 
     @Override

@@ -18,11 +18,11 @@ final class LinkFilter extends Lambda implements Function1 {
      * Each element is cast to ScpLikeModel when matching, so any other type in this list throws
      * ClassCastException.
      */
-    final List $links;
+    final List likes;
 
-    LinkFilter(List list) {
+    LinkFilter(List likes) {
         super(1);
-        this.$links = list;
+        this.likes = likes;
     }
 
     @Override
@@ -35,11 +35,11 @@ final class LinkFilter extends Lambda implements Function1 {
      * link list is rebuilt on every call.
      */
     public final boolean matchesLink(ScpModel scpModel) {
-        Iterable iterable = this.$links;
-        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+        Iterable iterable = this.likes;
+        ArrayList links = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (ScpLikeModel model : (Iterable<ScpLikeModel>) iterable) {
-            arrayList.add(model.getLink());
+            links.add(model.getLink());
         }
-        return arrayList.contains(scpModel.getLink());
+        return links.contains(scpModel.getLink());
     }
 }

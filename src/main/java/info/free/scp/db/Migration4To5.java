@@ -7,8 +7,8 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
  * The step to version 5 brings like_table, which version 6 holds beside records and draft.
  */
 public final class Migration4To5 extends Migration {
-    Migration4To5(int i, int i2) {
-        super(i, i2);
+    Migration4To5(int startVersion, int endVersion) {
+        super(startVersion, endVersion);
     }
 
     @Override

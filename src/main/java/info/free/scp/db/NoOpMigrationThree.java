@@ -7,8 +7,8 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
  * Covers a version step with no schema change, so data stays.
  */
 public final class NoOpMigrationThree extends Migration {
-    NoOpMigrationThree(int i, int i2) {
-        super(i, i2);
+    NoOpMigrationThree(int startVersion, int endVersion) {
+        super(startVersion, endVersion);
     }
 
     @Override

@@ -7,8 +7,8 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
  * Covers a version step with no schema change, so data stays.
  */
 public final class NoOpMigrationTwo extends Migration {
-    NoOpMigrationTwo(int i, int i2) {
-        super(i, i2);
+    NoOpMigrationTwo(int startVersion, int endVersion) {
+        super(startVersion, endVersion);
     }
 
     @Override

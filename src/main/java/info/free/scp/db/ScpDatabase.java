@@ -26,7 +26,7 @@ public abstract class ScpDatabase extends RoomDatabase {
         ScpDatabase.instance = database;
     }
 
-    public abstract ScpCatalogDao getDraftDao();
+    public abstract ScpCatalogDao getScpDao();
 
     public abstract ScpDetailDao getScpDetailDao();
 
@@ -54,8 +54,7 @@ public abstract class ScpDatabase extends RoomDatabase {
             } catch (SQLiteDatabaseCorruptException e) {
                 BaseActivity activity = ScpApplication.Companion.getCurrentActivity();
                 if (activity != null) {
-                    Toast makeText = Toast.makeText(activity, "创建数据库出错，请重试", 0);
-                    makeText.show();
+                    Toast.makeText(activity, "创建数据库出错，请重试", Toast.LENGTH_SHORT).show();
                 }
             }
             return ScpDatabase.getInstance();
@@ -80,8 +79,7 @@ public abstract class ScpDatabase extends RoomDatabase {
             } catch (SQLiteDatabaseCorruptException e) {
                 BaseActivity activity = ScpApplication.Companion.getCurrentActivity();
                 if (activity != null) {
-                    Toast makeText = Toast.makeText(activity, "创建数据库出错，请重试", 0);
-                    makeText.show();
+                    Toast.makeText(activity, "创建数据库出错，请重试", Toast.LENGTH_SHORT).show();
                 }
             }
         }

@@ -1,6 +1,5 @@
 package info.free.scp.db;
 
-import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
@@ -16,8 +15,8 @@ import java.util.HashSet;
 class ScpDatabaseCallback extends RoomOpenHelper.Delegate {
     final ScpDatabase_Impl database;
 
-    ScpDatabaseCallback(ScpDatabase_Impl impl, int i) {
-        super(i);
+    ScpDatabaseCallback(ScpDatabase_Impl impl, int version) {
+        super(version);
         this.database = impl;
     }
 
@@ -54,7 +53,7 @@ class ScpDatabaseCallback extends RoomOpenHelper.Delegate {
         if (this.database.callbacks() != null) {
             int size = this.database.callbacks().size();
             for (int i = 0; i < size; i++) {
-                ((RoomDatabase.Callback) this.database.callbacks().get(i)).onCreate(db);
+                this.database.callbacks().get(i).onCreate(db);
             }
         }
     }
@@ -67,7 +66,7 @@ class ScpDatabaseCallback extends RoomOpenHelper.Delegate {
         if (this.database.callbacks() != null) {
             int size = this.database.callbacks().size();
             for (int i = 0; i < size; i++) {
-                ((RoomDatabase.Callback) this.database.callbacks().get(i)).onOpen(db);
+                this.database.callbacks().get(i).onOpen(db);
             }
         }
     }
@@ -86,19 +85,19 @@ class ScpDatabaseCallback extends RoomOpenHelper.Delegate {
         // Expected shape of scps. There are nine columns, and the boolean equals the NOT NULL flag
         // in the CREATE text. The trailing number is 1 only for _id, the sole primary-key column.
         // Both sets stay empty.
-        HashMap hashMap = new HashMap(9);
-        hashMap.put("sub_scp_type", new TableInfo.Column("sub_scp_type", "TEXT", false, 0));
-        hashMap.put("created_time", new TableInfo.Column("created_time", "TEXT", false, 0));
-        hashMap.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1));
-        hashMap.put("_index", new TableInfo.Column("_index", "INTEGER", true, 0));
-        hashMap.put("link", new TableInfo.Column("link", "TEXT", true, 0));
-        hashMap.put("title", new TableInfo.Column("title", "TEXT", true, 0));
-        hashMap.put("scp_type", new TableInfo.Column("scp_type", "INTEGER", true, 0));
-        hashMap.put("download_type", new TableInfo.Column("download_type", "INTEGER", true, 0));
-        hashMap.put("author", new TableInfo.Column("author", "TEXT", false, 0));
-        HashSet hashSet = new HashSet(0);
-        HashSet hashSet2 = new HashSet(0);
-        TableInfo expectedScps = new TableInfo("scps", hashMap, hashSet, hashSet2);
+        HashMap columnsScps = new HashMap(9);
+        columnsScps.put("sub_scp_type", new TableInfo.Column("sub_scp_type", "TEXT", false, 0));
+        columnsScps.put("created_time", new TableInfo.Column("created_time", "TEXT", false, 0));
+        columnsScps.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1));
+        columnsScps.put("_index", new TableInfo.Column("_index", "INTEGER", true, 0));
+        columnsScps.put("link", new TableInfo.Column("link", "TEXT", true, 0));
+        columnsScps.put("title", new TableInfo.Column("title", "TEXT", true, 0));
+        columnsScps.put("scp_type", new TableInfo.Column("scp_type", "INTEGER", true, 0));
+        columnsScps.put("download_type", new TableInfo.Column("download_type", "INTEGER", true, 0));
+        columnsScps.put("author", new TableInfo.Column("author", "TEXT", false, 0));
+        HashSet foreignKeysScps = new HashSet(0);
+        HashSet indicesScps = new HashSet(0);
+        TableInfo expectedScps = new TableInfo("scps", columnsScps, foreignKeysScps, indicesScps);
         TableInfo foundScps = TableInfo.read(db, "scps");
         // On a mismatch this throws IllegalStateException, and the message prints both the
         // expected and the found shape.
@@ -106,35 +105,35 @@ class ScpDatabaseCallback extends RoomOpenHelper.Delegate {
             throw new IllegalStateException("Migration didn't properly handle scps(info.free.scp.bean.ScpItemModel).\n Expected:\n" + expectedScps + "\n Found:\n" + foundScps);
         }
         // scp_detail is keyed by link alone. It has three columns, all NOT NULL.
-        HashMap hashMap2 = new HashMap(3);
-        hashMap2.put("link", new TableInfo.Column("link", "TEXT", true, 1));
-        hashMap2.put("detail", new TableInfo.Column("detail", "TEXT", true, 0));
-        hashMap2.put("not_found", new TableInfo.Column("not_found", "INTEGER", true, 0));
-        HashSet hashSet3 = new HashSet(0);
-        HashSet hashSet4 = new HashSet(0);
-        TableInfo expectedDetail = new TableInfo("scp_detail", hashMap2, hashSet3, hashSet4);
+        HashMap columnsDetail = new HashMap(3);
+        columnsDetail.put("link", new TableInfo.Column("link", "TEXT", true, 1));
+        columnsDetail.put("detail", new TableInfo.Column("detail", "TEXT", true, 0));
+        columnsDetail.put("not_found", new TableInfo.Column("not_found", "INTEGER", true, 0));
+        HashSet foreignKeysDetail = new HashSet(0);
+        HashSet indicesDetail = new HashSet(0);
+        TableInfo expectedDetail = new TableInfo("scp_detail", columnsDetail, foreignKeysDetail, indicesDetail);
         TableInfo foundDetail = TableInfo.read(db, "scp_detail");
         if (!expectedDetail.equals(foundDetail)) {
             throw new IllegalStateException("Migration didn't properly handle scp_detail(info.free.scp.bean.ScpDetail).\n Expected:\n" + expectedDetail + "\n Found:\n" + foundDetail);
         }
         // Shares seven columns with scps, from _id to author, and adds five nullable TEXT columns,
         // for twelve in all. sub_scp_type and created_time are absent here.
-        HashMap hashMap3 = new HashMap(12);
-        hashMap3.put("creator", new TableInfo.Column("creator", "TEXT", false, 0));
-        hashMap3.put("subtext", new TableInfo.Column("subtext", "TEXT", false, 0));
-        hashMap3.put("snippet", new TableInfo.Column("snippet", "TEXT", false, 0));
-        hashMap3.put("desc", new TableInfo.Column("desc", "TEXT", false, 0));
-        hashMap3.put("sub_links", new TableInfo.Column("sub_links", "TEXT", false, 0));
-        hashMap3.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1));
-        hashMap3.put("_index", new TableInfo.Column("_index", "INTEGER", true, 0));
-        hashMap3.put("link", new TableInfo.Column("link", "TEXT", true, 0));
-        hashMap3.put("title", new TableInfo.Column("title", "TEXT", true, 0));
-        hashMap3.put("scp_type", new TableInfo.Column("scp_type", "INTEGER", true, 0));
-        hashMap3.put("download_type", new TableInfo.Column("download_type", "INTEGER", true, 0));
-        hashMap3.put("author", new TableInfo.Column("author", "TEXT", false, 0));
-        HashSet hashSet5 = new HashSet(0);
-        HashSet hashSet6 = new HashSet(0);
-        TableInfo expectedCollection = new TableInfo("scp_collection", hashMap3, hashSet5, hashSet6);
+        HashMap columnsCollection = new HashMap(12);
+        columnsCollection.put("creator", new TableInfo.Column("creator", "TEXT", false, 0));
+        columnsCollection.put("subtext", new TableInfo.Column("subtext", "TEXT", false, 0));
+        columnsCollection.put("snippet", new TableInfo.Column("snippet", "TEXT", false, 0));
+        columnsCollection.put("desc", new TableInfo.Column("desc", "TEXT", false, 0));
+        columnsCollection.put("sub_links", new TableInfo.Column("sub_links", "TEXT", false, 0));
+        columnsCollection.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1));
+        columnsCollection.put("_index", new TableInfo.Column("_index", "INTEGER", true, 0));
+        columnsCollection.put("link", new TableInfo.Column("link", "TEXT", true, 0));
+        columnsCollection.put("title", new TableInfo.Column("title", "TEXT", true, 0));
+        columnsCollection.put("scp_type", new TableInfo.Column("scp_type", "INTEGER", true, 0));
+        columnsCollection.put("download_type", new TableInfo.Column("download_type", "INTEGER", true, 0));
+        columnsCollection.put("author", new TableInfo.Column("author", "TEXT", false, 0));
+        HashSet foreignKeysCollection = new HashSet(0);
+        HashSet indicesCollection = new HashSet(0);
+        TableInfo expectedCollection = new TableInfo("scp_collection", columnsCollection, foreignKeysCollection, indicesCollection);
         TableInfo foundCollection = TableInfo.read(db, "scp_collection");
         if (!expectedCollection.equals(foundCollection)) {
             throw new IllegalStateException("Migration didn't properly handle scp_collection(info.free.scp.bean.ScpCollectionModel).\n Expected:\n" + expectedCollection + "\n Found:\n" + foundCollection);

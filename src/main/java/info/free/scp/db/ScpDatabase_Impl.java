@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Set;
 
 public final class ScpDatabase_Impl extends ScpDatabase {
-    private volatile ScpCatalogDao draftDao;
+    private volatile ScpCatalogDao scpDao;
     private volatile ScpDetailDao scpDetailDao;
 
     @Override
@@ -60,7 +60,6 @@ public final class ScpDatabase_Impl extends ScpDatabase {
 
     @Override
     public ScpDetailDao getScpDetailDao() {
-        ScpDetailDao scpDetailDao2;
         // This is double-checked creation. The volatile read skips the lock once a DAO exists, and
         // the locked recheck builds at most one.
         if (this.scpDetailDao != null) {
@@ -70,24 +69,21 @@ public final class ScpDatabase_Impl extends ScpDatabase {
             if (this.scpDetailDao == null) {
                 this.scpDetailDao = new ScpDetailDaoImpl(this);
             }
-            scpDetailDao2 = this.scpDetailDao;
+            return this.scpDetailDao;
         }
-        return scpDetailDao2;
     }
 
     @Override
-    public ScpCatalogDao getDraftDao() {
-        ScpCatalogDao scpCatalogDao;
-        if (this.draftDao != null) {
-            return this.draftDao;
+    public ScpCatalogDao getScpDao() {
+        if (this.scpDao != null) {
+            return this.scpDao;
         }
         // Same lazy pattern as getScpDetailDao.
         synchronized (this) {
-            if (this.draftDao == null) {
-                this.draftDao = new ScpDaoImpl(this);
+            if (this.scpDao == null) {
+                this.scpDao = new ScpDaoImpl(this);
             }
-            scpCatalogDao = this.draftDao;
+            return this.scpDao;
         }
-        return scpCatalogDao;
     }
 }

@@ -5,11 +5,11 @@ import androidx.room.SharedSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 class ScpDeleteAllQuery extends SharedSQLiteStatement {
-  final ScpDaoImpl __db;
+  final ScpDaoImpl dao;
 
-  ScpDeleteAllQuery(ScpDaoImpl __db,   RoomDatabase __database) {
+  ScpDeleteAllQuery(ScpDaoImpl dao, RoomDatabase __database) {
     super(__database);
-    this.__db = __db;
+    this.dao = dao;
   }
 
   @Override

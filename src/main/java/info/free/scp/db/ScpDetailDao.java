@@ -4,5 +4,5 @@ public interface ScpDetailDao {
     /**
      * Returns the detail text for a link, or null when absent.
      */
-    String getDetail(String str);
+    String getDetail(String link);
 }

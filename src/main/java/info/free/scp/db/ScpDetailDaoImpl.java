@@ -19,14 +19,14 @@ public final class ScpDetailDaoImpl implements ScpDetailDao {
     }
 
     @Override
-    public String getDetail(String str) {
-        String str2 = null;
+    public String getDetail(String link) {
+        String detail = null;
         // The SQL has a single placeholder, so exactly one argument is bound.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT detail FROM scp_detail WHERE link = ?", 1);
-        if (str == null) {
+        if (link == null) {
             statement.bindNull(1);
         } else {
-            statement.bindString(1, str);
+            statement.bindString(1, link);
         }
         this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.database, statement, false);
@@ -34,9 +34,9 @@ public final class ScpDetailDaoImpl implements ScpDetailDao {
             // Only the first row is read, and link as primary key allows at most one. With no row,
             // the result stays null.
             if (cursor.moveToFirst()) {
-                str2 = cursor.getString(0);
+                detail = cursor.getString(0);
             }
-            return str2;
+            return detail;
         } finally {
             cursor.close();
             statement.release();

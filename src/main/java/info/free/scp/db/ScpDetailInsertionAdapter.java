@@ -9,9 +9,9 @@ import info.free.scp.bean.ScpDetail;
 class ScpDetailInsertionAdapter extends EntityInsertionAdapter<ScpDetail> {
     final ScpDetailDaoImpl dao;
 
-    ScpDetailInsertionAdapter(ScpDetailDaoImpl scpDetailDaoImpl, RoomDatabase database) {
+    ScpDetailInsertionAdapter(ScpDetailDaoImpl dao, RoomDatabase database) {
         super(database);
-        this.dao = scpDetailDaoImpl;
+        this.dao = dao;
     }
 
     /**

@@ -8,11 +8,11 @@ import info.free.scp.bean.ScpItemModel;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 class ScpItemInsertionAdapter extends EntityInsertionAdapter<ScpItemModel> {
-  final ScpDaoImpl __dataSource;
+  final ScpDaoImpl dao;
 
-  ScpItemInsertionAdapter(ScpDaoImpl __dataSource, RoomDatabase __database) {
+  ScpItemInsertionAdapter(ScpDaoImpl dao, RoomDatabase __database) {
     super(__database);
-    this.__dataSource = __dataSource;
+    this.dao = dao;
   }
 
   @Override

@@ -45,12 +45,12 @@ public final class ScpItemRepository {
 		// throws.
 		if (typeRange.length() == 0) {
 			ScpDatabase database = ScpDatabase.Companion.getInstance();
-			ScpCatalogDao scpDao = database != null ? database.getDraftDao() : null;
+			ScpCatalogDao scpDao = database != null ? database.getScpDao() : null;
 			// A missing database or DAO yields null instead of throwing.
 			itemModel = scpDao != null ? scpDao.getItem() : null;
 		} else {
 			ScpDatabase database = ScpDatabase.Companion.getInstance();
-			ScpCatalogDao scpDao = database != null ? database.getDraftDao() : null;
+			ScpCatalogDao scpDao = database != null ? database.getScpDao() : null;
 			itemModel = scpDao != null ? scpDao.getItemByNameAndSeries(range.get(0), range.get(1)) : null;
 		}
 
@@ -81,13 +81,13 @@ public final class ScpItemRepository {
 		if (13 > type || 22 < type) {
 			ScpDatabase database = ScpDatabase.Companion.getInstance();
 			ScpCatalogDao scpDao;
-			if (database == null || (scpDao = database.getDraftDao()) == null || (typeItems = scpDao.getItemsByType(type)) == null) {
+			if (database == null || (scpDao = database.getScpDao()) == null || (typeItems = scpDao.getItemsByType(type)) == null) {
 				typeItems = CollectionsKt.emptyList();
 			}
 		} else {
 			ScpDatabase database = ScpDatabase.Companion.getInstance();
 			ScpCatalogDao scpDao;
-			if (database == null || (scpDao = database.getDraftDao()) == null || (typeItems = scpDao.getCollectionsByType(type)) == null) {
+			if (database == null || (scpDao = database.getScpDao()) == null || (typeItems = scpDao.getCollectionsByType(type)) == null) {
 				typeItems = CollectionsKt.emptyList();
 			}
 		}
@@ -129,7 +129,7 @@ public final class ScpItemRepository {
 		ScpDatabase database = ScpDatabase.Companion.getInstance();
 		ScpCatalogDao scpDao;
 		List<ScpItemModel> typeItems;
-		if (database == null || (scpDao = database.getDraftDao()) == null || (typeItems = scpDao.getItemsByType(type)) == null) {
+		if (database == null || (scpDao = database.getScpDao()) == null || (typeItems = scpDao.getItemsByType(type)) == null) {
 			typeItems = CollectionsKt.emptyList();
 		}
 		items.addAll(typeItems);
@@ -160,7 +160,7 @@ public final class ScpItemRepository {
 		ScpDatabase database = ScpDatabase.Companion.getInstance();
 		ScpCatalogDao scpDao;
 		List<ScpItemModel> typeItems;
-		if (database == null || (scpDao = database.getDraftDao()) == null || (typeItems = scpDao.getItemsByTypeAndSeries(type, subType)) == null) {
+		if (database == null || (scpDao = database.getScpDao()) == null || (typeItems = scpDao.getItemsByTypeAndSeries(type, subType)) == null) {
 			typeItems = CollectionsKt.emptyList();
 		}
 		items.addAll(typeItems);
@@ -209,7 +209,7 @@ public final class ScpItemRepository {
 		ScpDatabase database = ScpDatabase.Companion.getInstance();
 		ScpCatalogDao scpDao;
 		List<ScpItemModel> typeItems;
-		if (database == null || (scpDao = database.getDraftDao()) == null || (typeItems = scpDao.getItemsByType(0)) == null) {
+		if (database == null || (scpDao = database.getScpDao()) == null || (typeItems = scpDao.getItemsByType(0)) == null) {
 			typeItems = CollectionsKt.emptyList();
 		}
 

@@ -47,7 +47,7 @@ public class DatabaseTest {
 
     @Test
     public void catalogueQueriesReturnTheShippedData() {
-        ScpCatalogDao dao = ScpDatabase.Companion.getInstance().getDraftDao();
+        ScpCatalogDao dao = ScpDatabase.Companion.getInstance().getScpDao();
         assertEquals(3, dao.getItemsByType(1).size());
         assertEquals("/scp-102", dao.getItemByPosition(0, 1).getLink());
         assertEquals("/scp-101", dao.getItemByIds(1, 1).getLink());
@@ -87,7 +87,7 @@ public class DatabaseTest {
         ScpDatabase.Companion.reset();
         DataUpdater.INSTANCE.init(context);
         assertNotSame(old, ScpDatabase.Companion.getInstance());
-        assertEquals(3, ScpDatabase.Companion.getInstance().getDraftDao().getItemsByType(1).size());
+        assertEquals(3, ScpDatabase.Companion.getInstance().getScpDao().getItemsByType(1).size());
     }
 
     @Test

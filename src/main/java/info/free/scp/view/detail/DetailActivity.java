@@ -112,7 +112,7 @@ public final class DetailActivity extends BaseActivity {
      */
     private void loadDetail() {
         ScpDatabase database = ScpDatabase.Companion.getInstance();
-        model = scpType == 1 ? database.getDraftDao().getCollectionByKey(url) : database.getDraftDao().getItemByName(url);
+        model = scpType == 1 ? database.getScpDao().getCollectionByKey(url) : database.getScpDao().getItemByName(url);
         ((TextView) findCachedView(R.id.tv_detail_toolbar)).setText(model == null ? url : model.getTitle());
         String text = database.getScpDetailDao().getDetail(url);
         if (text == null) {

@@ -24,7 +24,7 @@ final class FullTextSearchAction extends Lambda implements Function1 {
         List items;
         // Uses the same %keyword% pattern as title search, but through getItemsByName. A missing
         // database, DAO or result becomes an empty list.
-        if (database == null || (dao = database.getDraftDao()) == null || (items = dao.getItemsByName("%" + keyword + '%')) == null) {
+        if (database == null || (dao = database.getScpDao()) == null || (items = dao.getItemsByName("%" + keyword + '%')) == null) {
             items = CollectionsKt.emptyList();
         }
 

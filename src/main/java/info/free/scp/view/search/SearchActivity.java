@@ -144,7 +144,7 @@ public final class SearchActivity extends BaseActivity {
         // The keyword goes inside % wildcards, so "173" becomes "%173%" and matches any value
         // containing 173. A % or _ typed by the user also acts as a wildcard. A missing database,
         // DAO or result falls back to an empty list.
-        if (database == null || (dao = database.getDraftDao()) == null || (items = dao.getItemsBySeries("%" + keyword + '%')) == null) {
+        if (database == null || (dao = database.getScpDao()) == null || (items = dao.getItemsBySeries("%" + keyword + '%')) == null) {
             items = CollectionsKt.emptyList();
         }
         target.addAll(items);
