@@ -36,10 +36,10 @@ public class CharConverter {
         // second. An even count is checked in loadTable, so i+1 is always in range. A repeated
         // character overwrites its earlier mapping in that map.
         for (int i = 0; i < list.size(); i+=2) {
-            Character a = list.get(i);
-            Character b = list.get(i+1);
-            forwardMap.put(a, b);
-            reverseMap.put(b, a);
+            Character from = list.get(i);
+            Character to = list.get(i+1);
+            forwardMap.put(from, to);
+            reverseMap.put(to, from);
         }
     }
 

@@ -99,6 +99,6 @@ public abstract class ScpModel {
 	public ScpModel() {
 		// Mask 127 sets all seven bits, so the zeros and nulls passed here are ignored. Every int
 		// becomes -1 and every string becomes empty.
-		this(0, 0, (String)null, (String)null, 0, 0, (String)null, 127, (DefaultConstructorMarker)null);
+		this(0, 0, null, null, 0, 0, null, 127, null);
 	}
 }

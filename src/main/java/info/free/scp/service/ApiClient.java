@@ -44,10 +44,8 @@ public final class ApiClient {
       builder.setIgnoreUnknownKeys(true);
       return Unit.INSTANCE;
     });
-    Retrofit retrofit = (new Retrofit.Builder()).baseUrl(System.getProperty("scp.config.url", "https://api.bmob.cn/")).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(KotlinSerializationConverterFactory.create(json, this.jsonMediaType)).build();
-    this.apiRetrofit = retrofit;
-    retrofit = (new Retrofit.Builder()).baseUrl(AppSettings.feedUrl()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(KotlinSerializationConverterFactory.create(json, this.jsonMediaType)).build();
-    this.legacyRetrofit = retrofit;
+    this.apiRetrofit = (new Retrofit.Builder()).baseUrl(System.getProperty("scp.config.url", "https://api.bmob.cn/")).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(KotlinSerializationConverterFactory.create(json, this.jsonMediaType)).build();
+    this.legacyRetrofit = (new Retrofit.Builder()).baseUrl(AppSettings.feedUrl()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(KotlinSerializationConverterFactory.create(json, this.jsonMediaType)).build();
     this.configService = this.apiRetrofit.create(ApiService.class);
     this.feedService = this.legacyRetrofit.create(ApiService.class);
   }
