@@ -9,9 +9,9 @@ import java.util.List;
  * Lookup methods only: each returns items or collections, and none writes to the catalogue.
  */
 public interface ScpCatalogDao {
-  ScpItemModel getItemByIds(int listType, int No);
+  ScpItemModel getItemByIds(int index, int type);
 
-  ScpCollectionModel getCollectionByIds(int listType, int No);
+  ScpCollectionModel getCollectionByIds(int index, int type);
 
   ScpItemModel getItemByName(String name);
 
