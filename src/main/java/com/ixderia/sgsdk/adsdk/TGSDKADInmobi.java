@@ -7,11 +7,10 @@ import android.os.HandlerThread;
 import android.os.Message;
 import android.text.TextUtils;
 
-import b.e.b.f_2;
-import b.e.b.l;
-import b.e.b.o;
-import b.e.d.h;
-
+import com.inmobi.ads.InMobiAdRequestStatus;
+import com.inmobi.ads.InMobiBanner;
+import com.inmobi.ads.InMobiInterstitial;
+import com.inmobi.sdk.InMobiSdk;
 import com.ixderia.sgsdk.tgsdklib.TGSDK;
 import com.ixderia.sgsdk.tgsdklib.TGSDKUtil;
 import com.ixderia.sgsdk.tgsdklib.ad.ITGADListener;
@@ -29,11 +28,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Adapter for one ad network. Interstitial, video and reward objects report through the o.a_2
- * callbacks, and the banner reports through the l.b_2 callbacks. The two callback sets are kept
+ * Adapter for one ad network. Interstitial, video and reward objects report through the
+ * InMobiInterstitial.InterstitialAdListener2 callbacks, and the banner reports through the
+ * InMobiBanner.BannerAdListener callbacks. The two callback sets are kept
  * apart by their parameter type.
  */
-public class TGSDKADInmobi extends TGSDKADInmobiVersion implements o.a_2, l.b_2 {
+public class TGSDKADInmobi extends TGSDKADInmobiVersion implements InMobiInterstitial.InterstitialAdListener2, InMobiBanner.BannerAdListener {
 
     @Override
     public String name() {
@@ -51,22 +51,22 @@ public class TGSDKADInmobi extends TGSDKADInmobiVersion implements o.a_2, l.b_2 
     private TGSDKAD tgsdkad;
     private boolean couldReward = false;
     private boolean hasInit = false;
-    private o inmobiInterstitial = null;
-    private o inmobiVideo = null;
-    private o inmobiReward = null;
+    private InMobiInterstitial inmobiInterstitial = null;
+    private InMobiInterstitial inmobiVideo = null;
+    private InMobiInterstitial inmobiReward = null;
     /**
      * Pending non-banner objects, drained one at a time by loadQueue. An object can be offered
      * more than once, for example by onAdDismissed and by reloadAd.
      */
-    private LinkedList<o> queue = new LinkedList<>();
+    private LinkedList<InMobiInterstitial> queue = new LinkedList<>();
     /**
-     * True from the moment loadQueue calls c() on an entry until onAdLoadSucceeded or
+     * True from the moment loadQueue calls load() on an entry until onAdLoadSucceeded or
      * onAdLoadFailed clears it. While it is true, nothing else is drained.
      */
     private boolean isLoading = false;
     private String showScene = ""; //记录最近一次非 Banner 广告 show 时的 scene
     private String bannerScene;
-    private l inMobiBanner;
+    private InMobiBanner inMobiBanner;
     private String inmobiBannerAdUnit;
     private Handler mHandler;
     private Activity activity;
@@ -79,10 +79,10 @@ public class TGSDKADInmobi extends TGSDKADInmobiVersion implements o.a_2, l.b_2 
         if (isLoading) {
             return;
         }
-        o item = queue.poll();
+        InMobiInterstitial item = queue.poll();
         if (item != null) {
             isLoading = true;
-            item.c();
+            item.load();
         }
     }
 
@@ -90,7 +90,7 @@ public class TGSDKADInmobi extends TGSDKADInmobiVersion implements o.a_2, l.b_2 
      * Matches by reference against the three held objects. Any other object, including null, gives
      * "unknow", and then the callbacks below pick no preload or reward branch for it.
      */
-    private String whichAd(o who) {
+    private String whichAd(InMobiInterstitial who) {
         if (who == inmobiInterstitial) {
             return "interstitial";
         } else if (who == inmobiVideo) {
@@ -169,11 +169,11 @@ public class TGSDKADInmobi extends TGSDKADInmobiVersion implements o.a_2, l.b_2 
         this.tgsdkad = tgsdkad;
         // Captured before hasInit is set. This way loadQueue runs only on the first preload.
         // Objects queued by later preloads wait for a load callback or for reloadAd.
-        final boolean check = !hasInit;
+        final boolean firstPreload = !hasInit;
         if (!hasInit) {
             String id = tgsdkad.getFromSGPROMO("InmobiAccountId");
             if(TGSDK.getInstance().debugEnv){
-                h.a(h.a_2.DEBUG);
+                InMobiSdk.setLogLevel(InMobiSdk.LogLevel.DEBUG);
             }
             // An empty consent skips the GDPR object. "yes" in any letter case maps to gdpr "1",
             // and any other non-empty value maps to gdpr "0".
@@ -191,9 +191,9 @@ public class TGSDKADInmobi extends TGSDKADInmobiVersion implements o.a_2, l.b_2 
                 } catch (JSONException e) {
                     // ignore
                 }
-                h.a(activity, id, gdprConsentJSON);
+                InMobiSdk.init(activity, id, gdprConsentJSON);
             } else {
-                h.a(activity, id);
+                InMobiSdk.init(activity, id);
             }
             hasInit = true;
         }
@@ -202,15 +202,15 @@ public class TGSDKADInmobi extends TGSDKADInmobiVersion implements o.a_2, l.b_2 
             case TGAdType3rdCP:
             case TGAdType3rdPop: {
                 if (inmobiInterstitial == null) {
-                    String pln = tgsdkad.getFromSGPROMO("InmobiInterstitialPlacementId");
-                    if (inmobiInterstitial == null && !TextUtils.isEmpty(pln)) {
-                        long pl = 0;
+                    String placement = tgsdkad.getFromSGPROMO("InmobiInterstitialPlacementId");
+                    if (inmobiInterstitial == null && !TextUtils.isEmpty(placement)) {
+                        long placementId = 0;
                         try {
-                            pl = Long.parseLong(pln);
+                            placementId = Long.parseLong(placement);
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
                         }
-                        inmobiInterstitial = new o(activity, pl, this);
+                        inmobiInterstitial = new InMobiInterstitial(activity, placementId, this);
                     }
                     // An object is queued only in the call that creates it. Later preloads of the
                     // same type queue nothing.
@@ -223,15 +223,15 @@ public class TGSDKADInmobi extends TGSDKADInmobiVersion implements o.a_2, l.b_2 
 
             case TGAdType3rdVideo: {
                 if (inmobiVideo == null) {
-                    String pln = tgsdkad.getFromSGPROMO("InmobiVideoPlacementId");
-                    if (inmobiVideo == null && !TextUtils.isEmpty(pln)) {
-                        long pl = 0;
+                    String placement = tgsdkad.getFromSGPROMO("InmobiVideoPlacementId");
+                    if (inmobiVideo == null && !TextUtils.isEmpty(placement)) {
+                        long placementId = 0;
                         try {
-                            pl = Long.parseLong(pln);
+                            placementId = Long.parseLong(placement);
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
                         }
-                        inmobiVideo = new o(activity, pl, this);
+                        inmobiVideo = new InMobiInterstitial(activity, placementId, this);
                     }
                     if (inmobiVideo != null) {
                         queue.offer(inmobiVideo);
@@ -242,15 +242,15 @@ public class TGSDKADInmobi extends TGSDKADInmobiVersion implements o.a_2, l.b_2 
 
             case TGAdType3rdAward: {
                 if (inmobiReward == null) {
-                    String pln = tgsdkad.getFromSGPROMO("InmobiRewardPlacementId");
-                    if (inmobiReward == null && !TextUtils.isEmpty(pln)) {
-                        long pl = 0;
+                    String placement = tgsdkad.getFromSGPROMO("InmobiRewardPlacementId");
+                    if (inmobiReward == null && !TextUtils.isEmpty(placement)) {
+                        long placementId = 0;
                         try {
-                            pl = Long.parseLong(pln);
+                            placementId = Long.parseLong(placement);
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
                         }
-                        inmobiReward = new o(activity, pl, this);
+                        inmobiReward = new InMobiInterstitial(activity, placementId, this);
                     }
                     if (inmobiReward != null) {
                         queue.offer(inmobiReward);
@@ -286,7 +286,7 @@ public class TGSDKADInmobi extends TGSDKADInmobiVersion implements o.a_2, l.b_2 
                 break;
         }
 
-        if (check) {
+        if (firstPreload) {
             loadQueue();
         }
     }
@@ -312,10 +312,10 @@ public class TGSDKADInmobi extends TGSDKADInmobiVersion implements o.a_2, l.b_2 
             case TGAdType3rdPop: {
                 if (inmobiInterstitial == null) {
                     error = "Inmobi Interstitial is null";
-                } else if (!inmobiInterstitial.b()) {
+                } else if (!inmobiInterstitial.isReady()) {
                     error = "Inmobi Intersitital not ready";
                 } else {
-                    inmobiInterstitial.d();
+                    inmobiInterstitial.show();
                     return;
                 }
             }
@@ -324,10 +324,10 @@ public class TGSDKADInmobi extends TGSDKADInmobiVersion implements o.a_2, l.b_2 
             case TGAdType3rdVideo: {
                 if (inmobiVideo == null) {
                     error = "Inmobi Video is null";
-                } else if (!inmobiVideo.b()) {
+                } else if (!inmobiVideo.isReady()) {
                     error = "Inmobi Video not ready";
                 } else {
-                    inmobiVideo.d();
+                    inmobiVideo.show();
                     return;
                 }
             }
@@ -336,10 +336,10 @@ public class TGSDKADInmobi extends TGSDKADInmobiVersion implements o.a_2, l.b_2 
             case TGAdType3rdAward: {
                 if (inmobiReward == null) {
                     error = "Inmobi Reward is null";
-                } else if (!inmobiReward.b()) {
+                } else if (!inmobiReward.isReady()) {
                     error = "Inmobi Reward not ready";
                 } else {
-                    inmobiReward.d();
+                    inmobiReward.show();
                     return;
                 }
             }
@@ -350,22 +350,22 @@ public class TGSDKADInmobi extends TGSDKADInmobiVersion implements o.a_2, l.b_2 
                 // null" and couldShow returns false.
                 if(inMobiBanner == null){
 
-                    inMobiBanner = new l(activity, Long.parseLong(inmobiBannerAdUnit));
+                    inMobiBanner = new InMobiBanner(activity, Long.parseLong(inmobiBannerAdUnit));
                     switch (config.bannerType) {
                         case TGBannerLarge:
-                            inMobiBanner.a(320, 100);
+                            inMobiBanner.setBannerSize(320, 100);
                             break;
                         case TGBannerMediumRectangle:
-                            inMobiBanner.a(300, 250);
+                            inMobiBanner.setBannerSize(300, 250);
                             break;
                         default:
-                            inMobiBanner.a(320, 50);
+                            inMobiBanner.setBannerSize(320, 50);
                             break;
                     }
                     inMobiBanner.setEnableAutoRefresh(true);
                     inMobiBanner.setRefreshInterval(config.bannerInterval);
                     inMobiBanner.setListener(this);
-                    inMobiBanner.a(activity);
+                    inMobiBanner.load(activity);
 
                     // Arms a 5000 ms timeout. If no load callback, dismiss or closeBanner clears
                     // it first, the handler reports onShowFailed "Time out" with bannerScene.
@@ -394,13 +394,13 @@ public class TGSDKADInmobi extends TGSDKADInmobiVersion implements o.a_2, l.b_2 
         switch (config.type) {
             case TGAdType3rdCP:
             case TGAdType3rdPop: {
-                return inmobiInterstitial != null && inmobiInterstitial.b();
+                return inmobiInterstitial != null && inmobiInterstitial.isReady();
             }
             case TGAdType3rdVideo: {
-                return inmobiVideo != null && inmobiVideo.b();
+                return inmobiVideo != null && inmobiVideo.isReady();
             }
             case TGAdType3rdAward: {
-                return inmobiReward != null && inmobiReward.b();
+                return inmobiReward != null && inmobiReward.isReady();
             }
 
             case TGAdType3rdBanner:{
@@ -435,7 +435,7 @@ public class TGSDKADInmobi extends TGSDKADInmobiVersion implements o.a_2, l.b_2 
     }
 
     @Override
-    public void onAdLoadSucceeded(l ad) {
+    public void onAdLoadSucceeded(InMobiBanner ad) {
         TGSDKUtil.debug("Inmobi Banner AD onAdLoadSucceeded");
         // Removing every message on the handler cancels the pending timeout, so a late "Time out"
         // cannot follow this success.
@@ -457,30 +457,30 @@ public class TGSDKADInmobi extends TGSDKADInmobiVersion implements o.a_2, l.b_2 
     }
 
     @Override
-    public void onAdLoadFailed(l ad, f_2 errorInfo) {
-        TGSDKUtil.warning("Inmobi Banner AD onAdLoadFailed: " + errorInfo.a());
+    public void onAdLoadFailed(InMobiBanner ad, InMobiAdRequestStatus errorInfo) {
+        TGSDKUtil.warning("Inmobi Banner AD onAdLoadFailed: " + errorInfo.getMessage());
         if(mHandler != null){
             mHandler.removeCallbacksAndMessages(null);
         }
         // Clearing the reference lets the next banner show create a fresh instance.
         inMobiBanner = null;
         if(listener != null){
-            listener.onShowFailed(bannerScene, name(), errorInfo.a());
+            listener.onShowFailed(bannerScene, name(), errorInfo.getMessage());
         }
     }
 
     @Override
-    public void onAdDisplayed(l ad) {
+    public void onAdDisplayed(InMobiBanner ad) {
         TGSDKUtil.debug("Inmobi Banner AD onAdDisplayed");
     }
 
     @Override
-    public void onAdInteraction(l ad, Map<Object, Object> map) {
+    public void onAdInteraction(InMobiBanner ad, Map<Object, Object> map) {
         TGSDKUtil.debug("Inmobi Banner AD onAdInteraction");
     }
 
     @Override
-    public void onAdDismissed(l ad) {
+    public void onAdDismissed(InMobiBanner ad) {
         TGSDKUtil.debug("Inmobi Banner AD onAdDismissed");
         if(mHandler != null){
             mHandler.removeCallbacksAndMessages(null);
@@ -496,7 +496,7 @@ public class TGSDKADInmobi extends TGSDKADInmobiVersion implements o.a_2, l.b_2 
     }
 
     @Override
-    public void onUserLeftApplication(l ad) {
+    public void onUserLeftApplication(InMobiBanner ad) {
         TGSDKUtil.debug("Inmobi Banner AD onUserLeftApplication");
         if(listener != null){
             listener.onADClick(bannerScene, name());
@@ -504,7 +504,7 @@ public class TGSDKADInmobi extends TGSDKADInmobiVersion implements o.a_2, l.b_2 
     }
 
     @Override
-    public void onAdRewardActionCompleted(l ad, Map<Object, Object> map) {
+    public void onAdRewardActionCompleted(InMobiBanner ad, Map<Object, Object> map) {
         TGSDKUtil.debug("Inmobi Banner AD onAdRewardActionCompleted");
     }
 
@@ -522,15 +522,15 @@ public class TGSDKADInmobi extends TGSDKADInmobiVersion implements o.a_2, l.b_2 
     }
 
     @Override
-    public void onAdLoadSucceeded(o who) {
-        final String ws = whichAd(who);
-        TGSDKUtil.debug("Inmobi onAdLoadSucceeded : " + ws);
+    public void onAdLoadSucceeded(InMobiInterstitial who) {
+        final String which = whichAd(who);
+        TGSDKUtil.debug("Inmobi onAdLoadSucceeded : " + which);
         if (preloadListener != null) {
-            if (ws.equalsIgnoreCase("interstitial")) {
+            if (which.equalsIgnoreCase("interstitial")) {
                 preloadListener.onInterstitialLoaded(name());
-            } else if (ws.equalsIgnoreCase("video")) {
+            } else if (which.equalsIgnoreCase("video")) {
                 preloadListener.onInterstitialVideoLoaded(name());
-            } else if (ws.equalsIgnoreCase("reward")) {
+            } else if (which.equalsIgnoreCase("reward")) {
                 preloadListener.onAwardVideoLoaded(name());
             }
         }
@@ -539,9 +539,9 @@ public class TGSDKADInmobi extends TGSDKADInmobiVersion implements o.a_2, l.b_2 
     }
 
     @Override
-    public void onAdLoadFailed(o who, f_2 errorInfo) {
-        final String ws = whichAd(who);
-        String message = "Inmobi onAdLoadFailed : " + ws + " : " + errorInfo.a();
+    public void onAdLoadFailed(InMobiInterstitial who, InMobiAdRequestStatus errorInfo) {
+        final String which = whichAd(who);
+        String message = "Inmobi onAdLoadFailed : " + which + " : " + errorInfo.getMessage();
         TGSDKUtil.debug(message);
         if (monitorListener != null) {
             monitorListener.onADFetchFailed(name(), message);
@@ -552,60 +552,60 @@ public class TGSDKADInmobi extends TGSDKADInmobiVersion implements o.a_2, l.b_2 
     }
 
     @Override
-    public void onAdReceived(o who) {
-        final String ws = whichAd(who);
-        TGSDKUtil.debug("Inmobi onAdReceived : " + ws);
+    public void onAdReceived(InMobiInterstitial who) {
+        final String which = whichAd(who);
+        TGSDKUtil.debug("Inmobi onAdReceived : " + which);
     }
 
     @Override
-    public void onAdDisplayed(o who) {
-        final String ws = whichAd(who);
-        TGSDKUtil.debug("Inmobi onAdDisplayed : " + ws);
+    public void onAdDisplayed(InMobiInterstitial who) {
+        final String which = whichAd(who);
+        TGSDKUtil.debug("Inmobi onAdDisplayed : " + which);
         if (listener != null) {
             listener.onShowSuccess(showScene, name());
         }
     }
 
     @Override
-    public void onAdDisplayFailed(o who) {
-        final String ws = whichAd(who);
-        TGSDKUtil.debug("Inmobi onAdDisplayFailed : " + ws);
+    public void onAdDisplayFailed(InMobiInterstitial who) {
+        final String which = whichAd(who);
+        TGSDKUtil.debug("Inmobi onAdDisplayFailed : " + which);
         if (listener != null) {
             listener.onShowFailed(showScene, name(), "onAdDisplayFailed");
         }
         // This request goes straight to the object. It bypasses the queue and the isLoading flag.
-        who.c();
+        who.load();
     }
 
     @Override
-    public void onAdWillDisplay(o who) {
-        final String ws = whichAd(who);
-        TGSDKUtil.debug("Inmobi onAdWillDisplay : " + ws);
+    public void onAdWillDisplay(InMobiInterstitial who) {
+        final String which = whichAd(who);
+        TGSDKUtil.debug("Inmobi onAdWillDisplay : " + which);
     }
 
     @Override
-    public void onUserLeftApplication(o who) {
-        final String ws = whichAd(who);
-        TGSDKUtil.debug("Inmobi onUserLeftApplication : " + ws);
+    public void onUserLeftApplication(InMobiInterstitial who) {
+        final String which = whichAd(who);
+        TGSDKUtil.debug("Inmobi onUserLeftApplication : " + which);
         if (listener != null) {
             listener.onADClick(showScene, name());
         }
     }
 
     @Override
-    public void onAdDismissed(o who) {
-        final String ws = whichAd(who);
-        TGSDKUtil.debug("Inmobi onAdDismissed : " + ws);
+    public void onAdDismissed(InMobiInterstitial who) {
+        final String which = whichAd(who);
+        TGSDKUtil.debug("Inmobi onAdDismissed : " + which);
 
         // Video and reward both report completion. Only reward passes couldReward on.
         // Interstitial, and anything whichAd does not recognise, closes with reward false.
-        if ("reward".equals(ws) || "video".equals(ws)) {
+        if ("reward".equals(which) || "video".equals(which)) {
             if (monitorListener != null) {
                 monitorListener.onADComplete(showScene, name());
             }
         }
 
-        if ("reward".equals(ws)) {
+        if ("reward".equals(which)) {
             if (monitorListener != null) {
                 monitorListener.onADAward(couldReward, name());
             }
@@ -621,21 +621,20 @@ public class TGSDKADInmobi extends TGSDKADInmobiVersion implements o.a_2, l.b_2 
         // Resets the reward state before the next show. The object is queued again only if it is
         // no longer ready after being dismissed.
         couldReward = false;
-        boolean isReady = who.b();
-        if (!isReady) {
+        if (!who.isReady()) {
             queue.offer(who);
             loadQueue();
         }
     }
 
     @Override
-    public void onAdInteraction(o who, Map<Object, Object> map) {
-        final String ws = whichAd(who);
-        TGSDKUtil.debug("Inmobi onAdInteraction : " + ws);
+    public void onAdInteraction(InMobiInterstitial who, Map<Object, Object> map) {
+        final String which = whichAd(who);
+        TGSDKUtil.debug("Inmobi onAdInteraction : " + which);
     }
 
     @Override
-    public void onAdRewardActionCompleted(o who, Map<Object, Object> map) {
+    public void onAdRewardActionCompleted(InMobiInterstitial who, Map<Object, Object> map) {
         TGSDKUtil.debug("Inmobi onAdRewardActionCompleted");
         couldReward = true;
     }
@@ -656,15 +655,15 @@ public class TGSDKADInmobi extends TGSDKADInmobiVersion implements o.a_2, l.b_2 
      */
     @Override
     public void reloadAd(Activity activity, TGSDKAD tgsdkad) {
-        if (inmobiReward != null && !inmobiReward.b()) {
+        if (inmobiReward != null && !inmobiReward.isReady()) {
             queue.offer(inmobiReward);
         }
 
-        if (inmobiVideo != null && !inmobiVideo.b()) {
+        if (inmobiVideo != null && !inmobiVideo.isReady()) {
             queue.offer(inmobiVideo);
         }
 
-        if (inmobiInterstitial != null && !inmobiInterstitial.b()) {
+        if (inmobiInterstitial != null && !inmobiInterstitial.isReady()) {
             queue.offer(inmobiInterstitial);
         }
 

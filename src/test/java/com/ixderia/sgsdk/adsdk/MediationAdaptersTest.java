@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import b.e.b.l;
+import com.inmobi.ads.InMobiBanner;
 
 /** Each adapter through the example's host steps, against the network stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -246,7 +246,7 @@ public class MediationAdaptersTest {
         adapter.preload(activity, tgsdkAD, config, null);
         adapter.show(activity, tgsdkAD, config);
         AdapterExample.settle();
-        l banner = (l) tgsdkAD.bannerView;
+        InMobiBanner banner = (InMobiBanner) tgsdkAD.bannerView;
         assertEquals(320, banner.widthDp);
         assertEquals(100, banner.heightDp);
     }

@@ -1,6 +1,6 @@
-// Stand-in for the InMobi SDK (not served), under the obfuscated names the adapter calls: InMobiBanner. load answers onAdLoadSucceeded; a click on the view
+// Stand-in for the InMobi SDK (an ad service, not run here): InMobiBanner. load answers onAdLoadSucceeded; a click on the view
 // answers onAdInteraction and onUserLeftApplication.
-package b.e.b;
+package com.inmobi.ads;
 
 import android.content.Context;
 import android.os.Handler;
@@ -10,29 +10,28 @@ import android.widget.RelativeLayout;
 import java.util.HashMap;
 import java.util.Map;
 
-public class l extends RelativeLayout {
-    /** BannerAdListener */
-    public interface b_2 {
-        void onAdLoadSucceeded(l ad);
+public class InMobiBanner extends RelativeLayout {
+    public interface BannerAdListener {
+        void onAdLoadSucceeded(InMobiBanner ad);
 
-        void onAdLoadFailed(l ad, f_2 status);
+        void onAdLoadFailed(InMobiBanner ad, InMobiAdRequestStatus status);
 
-        void onAdDisplayed(l ad);
+        void onAdDisplayed(InMobiBanner ad);
 
-        void onAdInteraction(l ad, Map<Object, Object> params);
+        void onAdInteraction(InMobiBanner ad, Map<Object, Object> params);
 
-        void onAdDismissed(l ad);
+        void onAdDismissed(InMobiBanner ad);
 
-        void onUserLeftApplication(l ad);
+        void onUserLeftApplication(InMobiBanner ad);
 
-        void onAdRewardActionCompleted(l ad, Map<Object, Object> rewards);
+        void onAdRewardActionCompleted(InMobiBanner ad, Map<Object, Object> rewards);
     }
 
-    private b_2 listener;
+    private BannerAdListener listener;
     public int widthDp;
     public int heightDp;
 
-    public l(Context context, long placementId) {
+    public InMobiBanner(Context context, long placementId) {
         super(context);
         setOnClickListener(v -> {
             if (listener != null) {
@@ -42,8 +41,7 @@ public class l extends RelativeLayout {
         });
     }
 
-    /** setBannerSize */
-    public void a(int widthDp, int heightDp) {
+    public void setBannerSize(int widthDp, int heightDp) {
         this.widthDp = widthDp;
         this.heightDp = heightDp;
     }
@@ -54,12 +52,11 @@ public class l extends RelativeLayout {
     public void setRefreshInterval(int seconds) {
     }
 
-    public void setListener(b_2 listener) {
+    public void setListener(BannerAdListener listener) {
         this.listener = listener;
     }
 
-    /** load */
-    public void a(Context context) {
+    public void load(Context context) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
                 listener.onAdLoadSucceeded(this);

@@ -1,7 +1,7 @@
-// Stand-in for the InMobi SDK (not served), under the obfuscated names the adapter calls: InMobiInterstitial. load answers onAdReceived and onAdLoadSucceeded
+// Stand-in for the InMobi SDK (an ad service, not run here): InMobiInterstitial. load answers onAdReceived and onAdLoadSucceeded
 // (onAdLoadFailed for a placement id that is not a positive number); show
 // plays the ad: will display, displayed, the user's click (left application), reward action, dismissed.
-package b.e.b;
+package com.inmobi.ads;
 
 import android.content.Context;
 import android.os.Handler;
@@ -10,44 +10,42 @@ import android.os.Looper;
 import java.util.HashMap;
 import java.util.Map;
 
-public class o {
-    /** InterstitialAdListener2 */
-    public interface a_2 {
-        void onAdLoadSucceeded(o ad);
+public class InMobiInterstitial {
+    public interface InterstitialAdListener2 {
+        void onAdLoadSucceeded(InMobiInterstitial ad);
 
-        void onAdLoadFailed(o ad, f_2 status);
+        void onAdLoadFailed(InMobiInterstitial ad, InMobiAdRequestStatus status);
 
-        void onAdReceived(o ad);
+        void onAdReceived(InMobiInterstitial ad);
 
-        void onAdDisplayed(o ad);
+        void onAdDisplayed(InMobiInterstitial ad);
 
-        void onAdDisplayFailed(o ad);
+        void onAdDisplayFailed(InMobiInterstitial ad);
 
-        void onAdWillDisplay(o ad);
+        void onAdWillDisplay(InMobiInterstitial ad);
 
-        void onUserLeftApplication(o ad);
+        void onUserLeftApplication(InMobiInterstitial ad);
 
-        void onAdDismissed(o ad);
+        void onAdDismissed(InMobiInterstitial ad);
 
-        void onAdInteraction(o ad, Map<Object, Object> params);
+        void onAdInteraction(InMobiInterstitial ad, Map<Object, Object> params);
 
-        void onAdRewardActionCompleted(o ad, Map<Object, Object> rewards);
+        void onAdRewardActionCompleted(InMobiInterstitial ad, Map<Object, Object> rewards);
     }
 
-    private final a_2 listener;
+    private final InterstitialAdListener2 listener;
     private final long placementId;
     private boolean ready = false;
 
-    public o(Context context, long placementId, a_2 listener) {
+    public InMobiInterstitial(Context context, long placementId, InterstitialAdListener2 listener) {
         this.listener = listener;
         this.placementId = placementId;
     }
 
-    /** load */
-    public void c() {
+    public void load() {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (placementId <= 0) {
-                listener.onAdLoadFailed(this, new f_2("Invalid placement id " + placementId));
+                listener.onAdLoadFailed(this, new InMobiAdRequestStatus("Invalid placement id " + placementId));
                 return;
             }
             ready = true;
@@ -56,13 +54,11 @@ public class o {
         });
     }
 
-    /** isReady */
-    public boolean b() {
+    public boolean isReady() {
         return ready;
     }
 
-    /** show */
-    public void d() {
+    public void show() {
         if (!ready) {
             return;
         }
