@@ -1,16 +1,15 @@
 package com.ixderia.sgsdk.adsdk;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import b.g.c.d.b_2;
-import b.g.c.e.k;
-import b.g.c.f.N;
-import b.g.c.f.p;
-
+import com.ironsource.mediationsdk.IronSource;
+import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.ironsource.mediationsdk.model.Placement;
+import com.ironsource.mediationsdk.sdk.InterstitialListener;
+import com.ironsource.mediationsdk.sdk.RewardedVideoListener;
 import com.ixderia.sgsdk.tgsdklib.TGSDKUtil;
 import com.ixderia.sgsdk.tgsdklib.ad.ITGADListener;
 import com.ixderia.sgsdk.tgsdklib.ad.ITGADMonitorListener;
@@ -88,29 +87,28 @@ class TGSDKADIronsource extends TGSDKADIronsourceVersion {
             @Override
             protected String doInBackground(Void... voids) {
                 // Runs off the main thread, and the result is handed to onPostExecute.
-                String userId = b.g.c.p.a((Context) activity);
-                return userId;
+                return IronSource.getAdvertiserId(activity);
             }
 
             @Override
-            protected void onPostExecute(String s) {
+            protected void onPostExecute(String advertiserId) {
                 // Falls back to the literal "userId" when the background call yields null or an
                 // empty string.
                 String userId = "userId";
-                if (!TextUtils.isEmpty(s)){
-                    userId = s;
+                if (!TextUtils.isEmpty(advertiserId)){
+                    userId = advertiserId;
                 }
 
                 // Runs on the main thread after the user id lookup, in this order: user id, both
                 // listeners, then activity and app key.
-                b.g.c.p.a(userId);
-                b.g.c.p.a(rewardedListener);
-                b.g.c.p.a(interstitialListener);
-                b.g.c.p.a(activity,appkey);
+                IronSource.setUserId(userId);
+                IronSource.setRewardedVideoListener(rewardedListener);
+                IronSource.setInterstitialListener(interstitialListener);
+                IronSource.init(activity,appkey);
 
                 // The interstitial is requested whatever the first config's type, because later
                 // preloads (say Video after Award) return before reaching this point.
-                b.g.c.p.c();
+                IronSource.loadInterstitial();
             }
         }.execute();
     }
@@ -139,9 +137,9 @@ class TGSDKADIronsource extends TGSDKADIronsourceVersion {
                 if (TextUtils.isEmpty(placementName))
                     placementName = tgsdkad.getFromSGPROMO("IronSourceInterstitialPlacementName");
                 if (TextUtils.isEmpty(placementName)){
-                    b.g.c.p.d();
+                    IronSource.showInterstitial();
                 }else{
-                    b.g.c.p.b(placementName);
+                    IronSource.showInterstitial(placementName);
                 }
                 break;
             case TGAdType3rdAward:
@@ -153,9 +151,9 @@ class TGSDKADIronsource extends TGSDKADIronsourceVersion {
                 if (TextUtils.isEmpty(placementName))
                     placementName = tgsdkad.getFromSGPROMO("IronSourceVideoPlacementName");
                 if (TextUtils.isEmpty(placementName)){
-                    b.g.c.p.e();
+                    IronSource.showRewardedVideo();
                 }else{
-                    b.g.c.p.c(placementName);
+                    IronSource.showRewardedVideo(placementName);
                 }
                 break;
         }
@@ -163,12 +161,12 @@ class TGSDKADIronsource extends TGSDKADIronsourceVersion {
 
     @Override
     public void onPause(Activity activity) {
-        b.g.c.p.a(activity);
+        IronSource.onPause(activity);
     }
 
     @Override
     public void onResume(Activity activity) {
-        b.g.c.p.b(activity);
+        IronSource.onResume(activity);
     }
 
     @Override
@@ -224,11 +222,11 @@ class TGSDKADIronsource extends TGSDKADIronsourceVersion {
             case TGAdType3rdAward:
                 // Award and interstitial types query different availability calls. Any other type
                 // is refused with a warning.
-                return b.g.c.p.b();
+                return IronSource.isRewardedVideoAvailable();
             case TGAdType3rdVideo:
             case TGAdType3rdPop:
             case TGAdType3rdCP:
-                return b.g.c.p.a();
+                return IronSource.isInterstitialReady();
             default:
                 TGSDKUtil.warning(name() + " not support ["+adconfig.scene+"] AD type");
                 return false;
@@ -244,7 +242,7 @@ class TGSDKADIronsource extends TGSDKADIronsourceVersion {
     public void reloadAd(Activity activity, TGSDKAD tgsdkad) {
     }
 
-    private p interstitialListener = new p() {
+    private InterstitialListener interstitialListener = new InterstitialListener() {
         @Override
         public void onInterstitialAdReady() {
             TGSDKUtil.debug("Ironsource onInterstitialAdReady");
@@ -257,10 +255,10 @@ class TGSDKADIronsource extends TGSDKADIronsourceVersion {
         }
 
         @Override
-        public void onInterstitialAdLoadFailed(b_2 error) {
-            TGSDKUtil.debug("Ironsource onInterstitialAdLoadFailed : "+error.b());
+        public void onInterstitialAdLoadFailed(IronSourceError error) {
+            TGSDKUtil.debug("Ironsource onInterstitialAdLoadFailed : "+error.getErrorMessage());
             if (monitorListener != null) {
-                monitorListener.onADFetchFailed(name(),error.b());
+                monitorListener.onADFetchFailed(name(),error.getErrorMessage());
             }
         }
 
@@ -281,7 +279,7 @@ class TGSDKADIronsource extends TGSDKADIronsourceVersion {
             if (itgadListener != null)
                 itgadListener.onADClose(showScene,name(),false);
             // Repeats the call that preload makes, after the close has been reported.
-            b.g.c.p.c();
+            IronSource.loadInterstitial();
         }
 
         @Override
@@ -292,10 +290,10 @@ class TGSDKADIronsource extends TGSDKADIronsourceVersion {
         }
 
         @Override
-        public void onInterstitialAdShowFailed(b_2 error) {
-            TGSDKUtil.debug("Ironsource onInterstitialAdShowFailed : "+ error.b());
+        public void onInterstitialAdShowFailed(IronSourceError error) {
+            TGSDKUtil.debug("Ironsource onInterstitialAdShowFailed : "+ error.getErrorMessage());
             if (itgadListener != null)
-                itgadListener.onShowFailed(showScene,name(),error.b());
+                itgadListener.onShowFailed(showScene,name(),error.getErrorMessage());
         }
 
         @Override
@@ -306,7 +304,7 @@ class TGSDKADIronsource extends TGSDKADIronsourceVersion {
         }
     };
 
-    private N rewardedListener = new N() {
+    private RewardedVideoListener rewardedListener = new RewardedVideoListener() {
         @Override
         public void onRewardedVideoAdOpened() {
             TGSDKUtil.debug("Ironsource onRewardedVideoAdStarted");
@@ -345,7 +343,7 @@ class TGSDKADIronsource extends TGSDKADIronsourceVersion {
         }
 
         @Override
-        public void onRewardedVideoAdRewarded(k placement) {
+        public void onRewardedVideoAdRewarded(Placement placement) {
             TGSDKUtil.debug("Ironsource onRewardedVideoAdRewarded");
             // Must be set before the close callback for that close to report a reward.
             couldReward = true;
@@ -354,14 +352,14 @@ class TGSDKADIronsource extends TGSDKADIronsourceVersion {
         }
 
         @Override
-        public void onRewardedVideoAdShowFailed(b_2 error) {
-            TGSDKUtil.debug("Ironsource onRewardedVideoAdShowFailed : " + error.b());
+        public void onRewardedVideoAdShowFailed(IronSourceError error) {
+            TGSDKUtil.debug("Ironsource onRewardedVideoAdShowFailed : " + error.getErrorMessage());
             if (itgadListener != null)
-                itgadListener.onShowFailed(showScene,name(),error.b());
+                itgadListener.onShowFailed(showScene,name(),error.getErrorMessage());
         }
 
         @Override
-        public void onRewardedVideoAdClicked(k placement) {
+        public void onRewardedVideoAdClicked(Placement placement) {
             TGSDKUtil.debug("Ironsource onRewardedVideoAdClicked");
             if (itgadListener != null)
                 itgadListener.onADClick(showScene,name());

@@ -1,18 +1,19 @@
-// Stand-in for the ironSource SDK (not served), under the obfuscated names the adapter calls: the static IronSource class. init makes rewarded video available
+// Stand-in for the ironSource SDK (an ad service, not run here): the static IronSource class. init makes rewarded video available
 // (onRewardedVideoAvailabilityChanged); loadInterstitial answers onInterstitialAdReady; a show plays the ad.
-package b.g.c;
+package com.ironsource.mediationsdk;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import b.g.c.e.k;
-import b.g.c.f.N;
+import com.ironsource.mediationsdk.model.Placement;
+import com.ironsource.mediationsdk.sdk.InterstitialListener;
+import com.ironsource.mediationsdk.sdk.RewardedVideoListener;
 
-public class p {
-    private static N rewardedListener;
-    private static b.g.c.f.p interstitialListener;
+public class IronSource {
+    private static RewardedVideoListener rewardedListener;
+    private static InterstitialListener interstitialListener;
     private static boolean rewardedAvailable = false;
     private static boolean interstitialReady = false;
 
@@ -20,66 +21,54 @@ public class p {
         new Handler(Looper.getMainLooper()).post(runnable);
     }
 
-    /** getAdvertiserId */
-    public static String a(Context context) {
+    public static String getAdvertiserId(Context context) {
         return "stand-in-advertiser-id";
     }
 
-    /** setUserId */
-    public static void a(String userId) {
+    public static void setUserId(String userId) {
     }
 
-    /** setRewardedVideoListener */
-    public static void a(N listener) {
+    public static void setRewardedVideoListener(RewardedVideoListener listener) {
         rewardedListener = listener;
     }
 
-    /** setInterstitialListener */
-    public static void a(b.g.c.f.p listener) {
+    public static void setInterstitialListener(InterstitialListener listener) {
         interstitialListener = listener;
     }
 
-    /** init */
-    public static void a(Activity activity, String appKey) {
+    public static void init(Activity activity, String appKey) {
         post(() -> {
             rewardedAvailable = true;
             rewardedListener.onRewardedVideoAvailabilityChanged(true);
         });
     }
 
-    /** onPause */
-    public static void a(Activity activity) {
+    public static void onPause(Activity activity) {
     }
 
-    /** onResume */
-    public static void b(Activity activity) {
+    public static void onResume(Activity activity) {
     }
 
-    /** isInterstitialReady */
-    public static boolean a() {
+    public static boolean isInterstitialReady() {
         return interstitialReady;
     }
 
-    /** isRewardedVideoAvailable */
-    public static boolean b() {
+    public static boolean isRewardedVideoAvailable() {
         return rewardedAvailable;
     }
 
-    /** loadInterstitial */
-    public static void c() {
+    public static void loadInterstitial() {
         post(() -> {
             interstitialReady = true;
             interstitialListener.onInterstitialAdReady();
         });
     }
 
-    /** showInterstitial */
-    public static void d() {
-        b("DefaultInterstitial");
+    public static void showInterstitial() {
+        showInterstitial("DefaultInterstitial");
     }
 
-    /** showInterstitial(placementName) */
-    public static void b(String placementName) {
+    public static void showInterstitial(String placementName) {
         if (!interstitialReady) {
             return;
         }
@@ -92,17 +81,15 @@ public class p {
         });
     }
 
-    /** showRewardedVideo */
-    public static void e() {
-        c("DefaultRewardedVideo");
+    public static void showRewardedVideo() {
+        showRewardedVideo("DefaultRewardedVideo");
     }
 
-    /** showRewardedVideo(placementName) */
-    public static void c(String placementName) {
+    public static void showRewardedVideo(String placementName) {
         if (!rewardedAvailable) {
             return;
         }
-        k placement = new k(placementName);
+        Placement placement = new Placement(placementName);
         post(() -> {
             rewardedListener.onRewardedVideoAdOpened();
             rewardedListener.onRewardedVideoAdStarted();
