@@ -4,9 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import b.l.a.a_2;
-import b.l.a.d_2;
-
 import com.ixderia.sgsdk.tgsdklib.TGSDK;
 import com.ixderia.sgsdk.tgsdklib.TGSDKUtil;
 import com.ixderia.sgsdk.tgsdklib.ad.ITGADListener;
@@ -17,6 +14,8 @@ import com.ixderia.sgsdk.tgsdklib.ad.TGSDKAD;
 import com.ixderia.sgsdk.tgsdklib.ad.TGSDKADConfig;
 import com.ixderia.sgsdk.tgsdklib.ad.TGSDKADFlow;
 import com.ixderia.sgsdk.tgsdklib.database.TGDatabaseHelper;
+import com.unity3d.ads.IUnityAdsListener;
+import com.unity3d.ads.UnityAds;
 
 import java.util.List;
 
@@ -24,7 +23,7 @@ import java.util.List;
  * Adapter that registers itself as the UnityAds callback target. Video and Award map to zones
  * named in config; every other type fails.
  */
-public class TGSDKADUnityads extends TGSDKADUnityadsVersion implements a_2 {
+public class TGSDKADUnityads extends TGSDKADUnityadsVersion implements IUnityAdsListener {
 
     /**
      * Flow list for this network, read once at the first preload and indexed by the running show
@@ -56,27 +55,27 @@ public class TGSDKADUnityads extends TGSDKADUnityadsVersion implements a_2 {
     }
 
     @Override
-    public void onUnityAdsFinish(String zone, d_2.a_2 result) {
-        boolean adflag;
+    public void onUnityAdsFinish(String zone, UnityAds.FinishState result) {
+        boolean completed;
         // Only COMPLETED counts as success. ERROR, SKIPPED and any other result give false, and
         // only SKIPPED also notifies the monitor.
         switch (result) {
             case ERROR:
-                adflag = false;
+                completed = false;
                 TGSDKUtil.debug("UnityAds onUnityAdsFinish: " + zone + ", ERROR");
                 break;
             case SKIPPED:
-                adflag = false;
+                completed = false;
                 TGSDKUtil.debug("UnityAds onUnityAdsFinish: " + zone + ", SKIPPED");
                 if (itgadMonitorListener != null)
                    itgadMonitorListener.onADSkip(name());
                 break;
             case COMPLETED:
-                adflag = true;
+                completed = true;
                 TGSDKUtil.debug("UnityAds onUnityAdsFinish: " + zone + ", COMPLETED");
                 break;
             default:
-                adflag = false;
+                completed = false;
                 TGSDKUtil.debug("UnityAds onUnityAdsFinish: " + zone + ", OTHER");
                 break;
         }
@@ -85,15 +84,15 @@ public class TGSDKADUnityads extends TGSDKADUnityadsVersion implements a_2 {
         // or a flow placement) reports onADAward and a rewarded close; a Video closes with false.
         if (showAward){
             if (itgadMonitorListener != null) {
-                itgadMonitorListener.onADAward(adflag, name());
+                itgadMonitorListener.onADAward(completed, name());
                 // onADAward is sent even when false, while the complete event requires success.
-                if (adflag)
+                if (completed)
                     itgadMonitorListener.onADComplete(showScene,name());
             }
             if (itgadListener != null)
-                itgadListener.onADClose(showScene,name(),adflag);
+                itgadListener.onADClose(showScene,name(),completed);
         }else{
-            if (itgadMonitorListener != null && adflag)
+            if (itgadMonitorListener != null && completed)
                 itgadMonitorListener.onADComplete(showScene,name());
             if (itgadListener != null)
                 itgadListener.onADClose(showScene,name(),false);
@@ -101,7 +100,7 @@ public class TGSDKADUnityads extends TGSDKADUnityadsVersion implements a_2 {
     }
 
     @Override
-    public void onUnityAdsError(d_2.c_2 error, String message) {
+    public void onUnityAdsError(UnityAds.UnityAdsError error, String message) {
         String errorStr;
         // The error name is logged and forwarded; unlisted codes become "UNKNOW".
         switch (error){
@@ -208,11 +207,11 @@ public class TGSDKADUnityads extends TGSDKADUnityadsVersion implements a_2 {
             // then always returns null.
             if (tgsdkadFlow != null && tgsdkadFlow.adflow != null && tgsdkadFlow.adflow.containsKey(name()))
                 flows = tgsdkad.adflow.adflow.get(name());
-            d_2.a(activity,tgsdkad.getFromSGPROMO("UnityadsGameId"),this, TGSDK.getInstance().debugEnv);
+            UnityAds.initialize(activity,tgsdkad.getFromSGPROMO("UnityadsGameId"),this, TGSDK.getInstance().debugEnv);
             String debugMode = tgsdkad.getFromSGPROMO("UnityadsDebugMode");
             // Debug mode is turned on only for a case-insensitive "yes".
             if (!TextUtils.isEmpty(debugMode) && "yes".equalsIgnoreCase(debugMode)){
-                d_2.a(true);
+                UnityAds.setDebugMode(true);
             }
             hasInit = true;
         }
@@ -224,7 +223,7 @@ public class TGSDKADUnityads extends TGSDKADUnityadsVersion implements a_2 {
      * environment.
      */
     private String showPlacementState(String placementId){
-        d_2.b_2 state = d_2.a(placementId);
+        UnityAds.PlacementState state = UnityAds.getPlacementState(placementId);
         String ret;
         switch (state){
             case DISABLED:
@@ -259,20 +258,20 @@ public class TGSDKADUnityads extends TGSDKADUnityadsVersion implements a_2 {
             case TGAdType3rdVideo:
                 // A matching flow placement takes precedence over the configured zone. When
                 // neither is available, the listener gets a not-ready failure.
-                TGSDKADFlow.AdFlow adFlow = checkPrice(adconfig);
-                if (adFlow != null){
-                    d_2.a(activity, adFlow.placement);
+                TGSDKADFlow.AdFlow videoFlow = checkPrice(adconfig);
+                if (videoFlow != null){
+                    UnityAds.show(activity, videoFlow.placement);
                 }else if(couldShow(adconfig)){
-                    d_2.a(activity,defaultZone);
+                    UnityAds.show(activity,defaultZone);
                 }else if (itgadListener != null)
                     itgadListener.onShowFailed(adconfig.scene,name(),"UnityAds AD "+defaultZone+" not ready");
                 break;
             case TGAdType3rdAward:
-                TGSDKADFlow.AdFlow adFlow2 = checkPrice(adconfig);
-                if (adFlow2 != null){
-                    d_2.a(activity, adFlow2.placement);
+                TGSDKADFlow.AdFlow awardFlow = checkPrice(adconfig);
+                if (awardFlow != null){
+                    UnityAds.show(activity, awardFlow.placement);
                 }else if(couldShow(adconfig)){
-                    d_2.a(activity,rewardedVideoZone );
+                    UnityAds.show(activity,rewardedVideoZone );
                 }else if (itgadListener != null)
                     itgadListener.onShowFailed(adconfig.scene,name(),"UnityAds AD "+rewardedVideoZone+" not ready");
                 break;
@@ -318,11 +317,11 @@ public class TGSDKADUnityads extends TGSDKADUnityadsVersion implements a_2 {
                 // The state is queried and logged only in the debug environment.
                 if (TGSDK.getInstance().debugEnv)
                     TGSDKUtil.debug("UnityAds Video AD "+defaultZone+" State : "+showPlacementState(defaultZone));
-                return d_2.b(defaultZone);
+                return UnityAds.isReady(defaultZone);
             case TGAdType3rdAward:
                 if (TGSDK.getInstance().debugEnv)
                     TGSDKUtil.debug("UnityAds Reward AD "+rewardedVideoZone+" State : "+ showPlacementState(rewardedVideoZone));
-                return d_2.b(rewardedVideoZone);
+                return UnityAds.isReady(rewardedVideoZone);
             default:
                 TGSDKUtil.warning(name() + " not support [" + adconfig.scene + "] AD type");
                 return false;
@@ -337,7 +336,7 @@ public class TGSDKADUnityads extends TGSDKADUnityadsVersion implements a_2 {
         int times = TGDatabaseHelper.getInstance().getShowADTimes();
         if (flows != null && flows.size() > times){
             TGSDKADFlow.AdFlow flow = flows.get(times);
-            if (flow != null && flow.type == adconfig.type && d_2.b(flow.placement))
+            if (flow != null && flow.type == adconfig.type && UnityAds.isReady(flow.placement))
                 return flow;
         }
         return null;

@@ -1,7 +1,7 @@
-// Stand-in for the Unity Ads SDK (not served), under the obfuscated names the adapter calls: the static UnityAds class. Its placements are Unity's default ones,
+// Stand-in for the Unity Ads SDK (an ad service, not run here): the static UnityAds class. Its placements are Unity's default ones,
 // "video" and "rewardedVideo": initialize makes both ready (onUnityAdsReady); a show plays the ad
 // (start, finish COMPLETED) and the placement is ready again afterwards.
-package b.l.a;
+package com.unity3d.ads;
 
 import android.app.Activity;
 import android.os.Handler;
@@ -12,16 +12,14 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-public class d_2 {
-    /** FinishState */
-    public enum a_2 {
+public class UnityAds {
+    public enum FinishState {
         ERROR,
         SKIPPED,
         COMPLETED
     }
 
-    /** PlacementState */
-    public enum b_2 {
+    public enum PlacementState {
         READY,
         NOT_AVAILABLE,
         DISABLED,
@@ -29,8 +27,7 @@ public class d_2 {
         NO_FILL
     }
 
-    /** UnityAdsError */
-    public enum c_2 {
+    public enum UnityAdsError {
         NOT_INITIALIZED,
         INITIALIZE_FAILED,
         INVALID_ARGUMENT,
@@ -45,14 +42,13 @@ public class d_2 {
 
     private static final List<String> placements = Arrays.asList("video", "rewardedVideo");
     private static final Set<String> ready = new HashSet<>();
-    private static b.l.a.a_2 listener;
+    private static IUnityAdsListener listener;
 
     private static void post(Runnable runnable) {
         new Handler(Looper.getMainLooper()).post(runnable);
     }
 
-    /** initialize */
-    public static void a(Activity activity, String gameId, b.l.a.a_2 unityAdsListener, boolean testMode) {
+    public static void initialize(Activity activity, String gameId, IUnityAdsListener unityAdsListener, boolean testMode) {
         listener = unityAdsListener;
         post(() -> {
             for (String placement : placements) {
@@ -62,32 +58,28 @@ public class d_2 {
         });
     }
 
-    /** setDebugMode */
-    public static void a(boolean debugMode) {
+    public static void setDebugMode(boolean debugMode) {
     }
 
-    /** getPlacementState */
-    public static b_2 a(String placementId) {
+    public static PlacementState getPlacementState(String placementId) {
         if (ready.contains(placementId)) {
-            return b_2.READY;
+            return PlacementState.READY;
         }
-        return placements.contains(placementId) ? b_2.WAITING : b_2.NOT_AVAILABLE;
+        return placements.contains(placementId) ? PlacementState.WAITING : PlacementState.NOT_AVAILABLE;
     }
 
-    /** isReady */
-    public static boolean b(String placementId) {
+    public static boolean isReady(String placementId) {
         return ready.contains(placementId);
     }
 
-    /** show */
-    public static void a(Activity activity, String placementId) {
+    public static void show(Activity activity, String placementId) {
         if (!ready.remove(placementId)) {
-            post(() -> listener.onUnityAdsError(c_2.SHOW_ERROR, placementId + " is not ready"));
+            post(() -> listener.onUnityAdsError(UnityAdsError.SHOW_ERROR, placementId + " is not ready"));
             return;
         }
         post(() -> {
             listener.onUnityAdsStart(placementId);
-            listener.onUnityAdsFinish(placementId, a_2.COMPLETED);
+            listener.onUnityAdsFinish(placementId, FinishState.COMPLETED);
             ready.add(placementId);
             listener.onUnityAdsReady(placementId);
         });
