@@ -10,8 +10,8 @@ import com.garleno.sdk.payload.AppInfoPayload;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import b.a.a.a.b_2;
-import b.a.a.a.g_2;
+import http.HttpCallback;
+import http.HttpRequest;
 
 /**
  * Asks the ad server for ads and sends it the installed-apps payload, through the HTTP library.
@@ -36,7 +36,7 @@ public class AdServerClient {
      * Posts the targeting info for the type and placement; the answer is read into an AdResponse of
      * the type's ad class and goes to the callback.
      */
-    public g_2 requestAd(b_2<AdResponse<? extends Ad>> callback, AdType type, String placementId, TargetingInfo targetingInfo) {
+    public HttpRequest requestAd(HttpCallback<AdResponse<? extends Ad>> callback, AdType type, String placementId, TargetingInfo targetingInfo) {
         String url = Uri.parse(baseUrl + "ads").buildUpon()
                 .appendQueryParameter("token", appToken)
                 .appendQueryParameter("type", type.name())
@@ -44,10 +44,10 @@ public class AdServerClient {
                 .appendQueryParameter("gdpr", String.valueOf(gdprConsent))
                 .appendQueryParameter("ageRestricted", String.valueOf(ageRestricted))
                 .build().toString();
-        return new g_2<>(url, gson.toJson(targetingInfo), TypeToken.getParameterized(AdResponse.class, type.getAdClass()).getType(), callback).a();
+        return new HttpRequest<>(url, gson.toJson(targetingInfo), TypeToken.getParameterized(AdResponse.class, type.getAdClass()).getType(), callback).send();
     }
 
     public void sendAppInfo(AppInfoPayload payload) {
-        new g_2<Object>(baseUrl + "apps", gson.toJson(payload), Object.class, null).a();
+        new HttpRequest<Object>(baseUrl + "apps", gson.toJson(payload), Object.class, null).send();
     }
 }

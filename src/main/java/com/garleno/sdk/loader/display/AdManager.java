@@ -22,7 +22,7 @@ import com.garleno.sdk.loader.display.assets.AssetResolver;
 import com.garleno.sdk.util.ReportPolicy;
 import com.garleno.sdk.view.AdViewContract;
 
-import b.a.a.a.g_2;
+import http.HttpRequest;
 
 /**
  * Loads, preloads and shows ads, and takes errors from the ad views it creates.
@@ -86,7 +86,7 @@ public class AdManager implements AdRequester {
     /**
      * Each request gets its own FetchCallback bound to the placement id.
      */
-    public g_2 loadAd(AdType type, String placementId, TargetingInfo targetingInfo, LoadListener<AdItem> callback) {
+    public HttpRequest loadAd(AdType type, String placementId, TargetingInfo targetingInfo, LoadListener<AdItem> callback) {
         return config.requestAd(new FetchCallback(this, callback, placementId), type, placementId, targetingInfo);
     }
 

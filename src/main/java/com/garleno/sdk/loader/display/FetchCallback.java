@@ -12,15 +12,15 @@ import com.garleno.sdk.util.SdkUtils;
 
 import java.util.List;
 
-import b.a.a.a.b_2;
-import b.a.a.a.e_2;
-import b.a.a.a.h;
+import http.HttpCallback;
+import http.HttpError;
+import http.HttpResponse;
 
 /**
  * Handles the ad-server reply for one placement and reports the outcome to the listener, which may
  * be null.
  */
-class FetchCallback implements b_2<AdResponse<? extends Ad>> {
+class FetchCallback implements HttpCallback<AdResponse<? extends Ad>> {
     final AdManager manager;
     final AdManager.LoadListener<AdItem> listener;
     final String placementId;
@@ -32,33 +32,33 @@ class FetchCallback implements b_2<AdResponse<? extends Ad>> {
     }
 
     @Override
-    public boolean a(e_2 error) {
+    public boolean onError(HttpError error) {
         if (this.listener != null) {
             // A thrown exception counts as a server error. Otherwise HTTP 401 maps to
             // INVALID_TOKEN and any other code to OTHER.
-            if ((error.b() != null) && (Exception.class.isAssignableFrom(error.b().getClass()))) {
-                this.listener.onError(AdError.SERVER_ERROR, (Exception) error.b());
+            if ((error.getCause() != null) && (Exception.class.isAssignableFrom(error.getCause().getClass()))) {
+                this.listener.onError(AdError.SERVER_ERROR, (Exception) error.getCause());
             } else {
                 AdError e = AdError.OTHER;
-                if (error.c() == 401) {
+                if (error.getStatusCode() == 401) {
                     e = AdError.INVALID_TOKEN;
                 }
-                this.listener.onError(e, new Exception("Error loading ad due to: " + error.b() + ". HTTP response code: " + error.c()));
+                this.listener.onError(e, new Exception("Error loading ad due to: " + error.getCause() + ". HTTP response code: " + error.getStatusCode()));
             }
         }
         return false;
     }
 
     @Override
-    public boolean a(h<AdResponse<? extends Ad>> response) {
-        List<? extends Ad> ads = ((AdResponse) response.b()).getAds();
+    public boolean onResponse(HttpResponse<AdResponse<? extends Ad>> response) {
+        List<? extends Ad> ads = ((AdResponse) response.getBody()).getAds();
         // A null or empty ad list is reported as NO_FILL with no exception.
         if ((ads == null) || (ads.isEmpty())) {
             if (this.listener != null) {
                 this.listener.onError(AdError.NO_FILL, null);
             }
         } else {
-            AdResponseInfo adWrapper = ((AdResponse) response.b()).getInfo();
+            AdResponseInfo adWrapper = ((AdResponse) response.getBody()).getInfo();
             String auditTag = adWrapper.getAuditTag();
             // Only a non-empty audit tag is added to the reporter.
             if (!TextUtils.isEmpty(auditTag)) {

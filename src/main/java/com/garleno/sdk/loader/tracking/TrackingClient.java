@@ -6,7 +6,7 @@ import com.garleno.sdk.api.model.EventInfo;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
-import b.a.a.a.g_2;
+import http.HttpRequest;
 
 /**
  * Sends events to the ad server's event log.
@@ -14,7 +14,7 @@ import b.a.a.a.g_2;
 public class TrackingClient {
 
     public void send(Event[] events) {
-        new g_2<Object>(AdServerClient.baseUrl + "events", new Gson().toJson(events), Object.class, null).a();
+        new HttpRequest<Object>(AdServerClient.baseUrl + "events", new Gson().toJson(events), Object.class, null).send();
     }
 
     public static class Event {

@@ -1,6 +1,6 @@
 // Stand-in for the request of the HTTP library the garleno ad SDK uses (not served): a JSON POST on
 // its own thread whose answer is read with Gson into the given type and goes to the callback.
-package b.a.a.a;
+package http;
 
 import com.google.gson.Gson;
 
@@ -12,14 +12,14 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-public class g_2<T> {
+public class HttpRequest<T> {
 
     private final String url;
     private final String body;
     private final Type type;
-    private final b_2<T> callback;
+    private final HttpCallback<T> callback;
 
-    public g_2(String url, String body, Type type, b_2<T> callback) {
+    public HttpRequest(String url, String body, Type type, HttpCallback<T> callback) {
         this.url = url;
         this.body = body;
         this.type = type;
@@ -27,7 +27,7 @@ public class g_2<T> {
     }
 
     /** Sends the request. */
-    public g_2<T> a() {
+    public HttpRequest<T> send() {
         new Thread(this::run).start();
         return this;
     }
@@ -45,7 +45,7 @@ public class g_2<T> {
             int code = connection.getResponseCode();
             if (code / 100 != 2) {
                 if (callback != null) {
-                    callback.a(new e_2(connection.getResponseMessage(), code));
+                    callback.onError(new HttpError(connection.getResponseMessage(), code));
                 }
                 return;
             }
@@ -56,12 +56,12 @@ public class g_2<T> {
             result = new Gson().fromJson(text.toString(StandardCharsets.UTF_8), type);
         } catch (Exception ex) {
             if (callback != null) {
-                callback.a(new e_2(ex, 0));
+                callback.onError(new HttpError(ex, 0));
             }
             return;
         }
         if (callback != null) {
-            callback.a(new h<>(result));
+            callback.onResponse(new HttpResponse<>(result));
         }
     }
 }

@@ -1,11 +1,11 @@
 // Stand-in for the callback of the HTTP library the garleno ad SDK uses (not served).
-package b.a.a.a;
+package http;
 
-public interface b_2<T> {
+public interface HttpCallback<T> {
 
     /** The request failed. */
-    boolean a(e_2 error);
+    boolean onError(HttpError error);
 
     /** The request answered with a body. */
-    boolean a(h<T> response);
+    boolean onResponse(HttpResponse<T> response);
 }

@@ -1,16 +1,16 @@
 // Stand-in for the response of the HTTP library the garleno ad SDK uses (not served).
-package b.a.a.a;
+package http;
 
-public class h<T> {
+public class HttpResponse<T> {
 
     private final T body;
 
-    public h(T body) {
+    public HttpResponse(T body) {
         this.body = body;
     }
 
     /** The body read into the request's type. */
-    public T b() {
+    public T getBody() {
         return body;
     }
 }

@@ -1,23 +1,23 @@
 // Stand-in for the error of the HTTP library the garleno ad SDK uses (not served).
-package b.a.a.a;
+package http;
 
-public class e_2 {
+public class HttpError {
 
     private final Object cause;
     private final int code;
 
-    public e_2(Object cause, int code) {
+    public HttpError(Object cause, int code) {
         this.cause = cause;
         this.code = code;
     }
 
     /** The exception thrown, or the server's message. */
-    public Object b() {
+    public Object getCause() {
         return cause;
     }
 
     /** The HTTP status, 0 when none came. */
-    public int c() {
+    public int getStatusCode() {
         return code;
     }
 }
