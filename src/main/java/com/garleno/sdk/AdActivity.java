@@ -43,7 +43,7 @@ public class AdActivity extends Activity {
         if (item == null) {
             item = new VideoAdItem(ad, ad.getFallbackAd().getUrl());
         }
-        view = g_2.b().adManager.createAdView(ad);
+        view = Garleno.getInstance().adManager.createAdView(ad);
         view.setListener(handler);
         view.setStateListener(handler);
         view.setAdItem(item);
@@ -70,7 +70,7 @@ public class AdActivity extends Activity {
             }
         }
         handler.onAdEnded(null);
-        g_2.b().assetResolver.clearAssets(handler.content.getData());
+        Garleno.getInstance().assetResolver.clearAssets(handler.content.getData());
         TrackerManager.getInstance().stopAll();
     }
 }

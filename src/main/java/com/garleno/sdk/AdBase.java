@@ -23,21 +23,21 @@ public abstract class AdBase {
     /**
      * True once the ad and its assets are loaded, until it is shown.
      */
-    public boolean a() {
+    public boolean isLoaded() {
         return handler.isLoaded();
     }
 
     /**
      * Loads the ad and preloads its assets.
      */
-    public void b() {
+    public void load() {
         handler.load();
     }
 
     /**
      * Shows the loaded ad.
      */
-    public void c() {
+    public void show() {
         handler.show();
     }
 }

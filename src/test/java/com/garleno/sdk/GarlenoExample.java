@@ -79,18 +79,18 @@ public class GarlenoExample {
         Application app = RuntimeEnvironment.getApplication();
         PrintingListener listener = new PrintingListener();
         try {
-            g_2.a(app, "example-app-token", true);
-            g_2.b().a(false);
+            Garleno.init(app, "example-app-token", true);
+            Garleno.getInstance().setAgeRestricted(false);
 
-            com.garleno.sdk.callback.CardAd card = g_2.b().a("example_card");
+            com.garleno.sdk.callback.CardAd card = Garleno.getInstance().createCardAd("example_card");
             card.setListener(listener);
             play(card, "example_card", 0, listener);
 
-            com.garleno.sdk.callback.VideoAd video = g_2.b().b("example_video");
+            com.garleno.sdk.callback.VideoAd video = Garleno.getInstance().createVideoAd("example_video");
             video.setListener(listener);
             play(video, "example_video", 15, listener);
 
-            RewardedVideoAd rewarded = g_2.b().c("example_rewarded");
+            RewardedVideoAd rewarded = Garleno.getInstance().createRewardedVideoAd("example_rewarded");
             rewarded.setListener(listener);
             play(rewarded, "example_rewarded", 30, listener);
         } finally {
@@ -109,10 +109,10 @@ public class GarlenoExample {
      * seconds and closes it; the cache is empty again afterwards.
      */
     private static void play(AdBase ad, String id, int seconds, PrintingListener listener) throws Exception {
-        ad.b();
+        ad.load();
         listener.await("onLoadSuccess " + id);
-        assertTrue(ad.a());
-        ad.c();
+        assertTrue(ad.isLoaded());
+        ad.show();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityController<AdActivity> controller = Robolectric.buildActivity(AdActivity.class, intent).setup();
         listener.await("onCardShow " + id);

@@ -53,13 +53,13 @@ public class GarlenoSdkTest {
 
     @Test
     public void missingAssetFailsTheLoadReportsItAndClearsTheLoadedAssets() throws Exception {
-        g_2.a(app, "token", true);
+        Garleno.init(app, "token", true);
         GarlenoExample.PrintingListener listener = new GarlenoExample.PrintingListener();
-        VideoAd ad = g_2.b().b("missing_asset");
+        VideoAd ad = Garleno.getInstance().createVideoAd("missing_asset");
         ad.setListener(listener);
-        ad.b();
+        ad.load();
         listener.await("onLoadFailure missing_asset");
-        assertFalse(ad.a());
+        assertFalse(ad.isLoaded());
         String event = await("/events");
         // the card page was loaded before the video failed: it is deleted again
         File cache = new File(app.getCacheDir(), "garleno");
@@ -73,7 +73,7 @@ public class GarlenoSdkTest {
 
     @Test
     public void foregroundStateFollowsTheActivities() {
-        g_2.a(app, "token", true);
+        Garleno.init(app, "token", true);
         ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
         idle();
         assertEquals("[On state verified 1]", states().toString());
@@ -99,7 +99,7 @@ public class GarlenoSdkTest {
         PackageInfo game = new PackageInfo();
         game.packageName = "com.example.game";
         shadowOf(app.getPackageManager()).installPackage(game);
-        g_2.a(app, "app-token", true);
+        Garleno.init(app, "app-token", true);
         JsonObject payload = JsonParser.parseString(await("/apps")).getAsJsonObject();
         assertEquals("app-token", payload.get("accessToken").getAsString());
         assertEquals("android", payload.get("deviceOs").getAsString());

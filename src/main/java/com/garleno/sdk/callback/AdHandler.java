@@ -5,7 +5,7 @@ import com.garleno.sdk.AdBase;
 import com.garleno.sdk.AdError;
 import com.garleno.sdk.ad.AdItem;
 import com.garleno.sdk.api.model.Ad;
-import com.garleno.sdk.g_2;
+import com.garleno.sdk.Garleno;
 import com.garleno.sdk.loader.display.AdManager;
 
 /**
@@ -29,13 +29,13 @@ public abstract class AdHandler<A extends AdBase> implements AdManager.LoadListe
 
     public void load() {
         loaded = false;
-        g_2.b().adManager.loadAd(ad.adType, ad.adId, null, this);
+        Garleno.getInstance().adManager.loadAd(ad.adType, ad.adId, null, this);
     }
 
     @Override
     public void onAdLoaded(AdItem content) {
         this.content = content;
-        g_2.b().adManager.preloadAssets(content, new AdManager.LoadListener<Ad>() {
+        Garleno.getInstance().adManager.preloadAssets(content, new AdManager.LoadListener<Ad>() {
             @Override
             public void onError(AdError error, Exception exception) {
                 onLoadFailure(ad.adId, error, exception);
@@ -64,10 +64,10 @@ public abstract class AdHandler<A extends AdBase> implements AdManager.LoadListe
         }
         loaded = false;
         AdActivity.showing = this;
-        g_2.b().adManager.showAd(content.getData());
+        Garleno.getInstance().adManager.showAd(content.getData());
     }
 
     void post(Runnable task) {
-        g_2.b().adManager.post(task);
+        Garleno.getInstance().adManager.post(task);
     }
 }

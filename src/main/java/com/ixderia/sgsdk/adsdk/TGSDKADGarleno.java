@@ -16,7 +16,7 @@ import com.garleno.sdk.AdError;
 import com.garleno.sdk.callback.CardAd;
 import com.garleno.sdk.callback.RewardedVideoAd;
 import com.garleno.sdk.callback.VideoAd;
-import com.garleno.sdk.g_2;
+import com.garleno.sdk.Garleno;
 
 public class TGSDKADGarleno extends TGSDKADGarlenoVersion {
     private ITGADListener listener = null;
@@ -45,7 +45,7 @@ public class TGSDKADGarleno extends TGSDKADGarlenoVersion {
             TGSDKUtil.debug("Garleno InterstitialAdListener onAdEnded: "+placementId);
 
             // reload the ad once it has finished
-            if(interstitialAd != null)interstitialAd.b();
+            if(interstitialAd != null)interstitialAd.load();
             // Interstitial closes always report no reward.
             if(listener!=null)listener.onADClose(showScene, name(), false);
 
@@ -116,7 +116,7 @@ public class TGSDKADGarleno extends TGSDKADGarlenoVersion {
         @Override
         public void onAdEnded(String placementId) {
             TGSDKUtil.debug("Yoappi InterstitialVideoAdListener onAdEnded: "+placementId);
-            if(interstitialVideoAd != null)interstitialVideoAd.b();
+            if(interstitialVideoAd != null)interstitialVideoAd.load();
             if(listener!=null)listener.onADClose(showScene, name(), false);
         }
 
@@ -200,7 +200,7 @@ public class TGSDKADGarleno extends TGSDKADGarlenoVersion {
         public void onAdEnded(String placementId) {
             TGSDKUtil.debug("Garleno RewardedVideoAdListener onAdEnded: "+placementId);
 
-            if(rewardedVideoAd != null)rewardedVideoAd.b();
+            if(rewardedVideoAd != null)rewardedVideoAd.load();
             if(monitorListener!=null)monitorListener.onADAward(couldReward, name());
             // couldReward is false from show() onward and becomes true only through onRewarded, so
             // this reports whether the ad rewarded during this showing.
@@ -358,16 +358,16 @@ public class TGSDKADGarleno extends TGSDKADGarlenoVersion {
         // other.
         switch (adConfig.type) {
             case TGAdType3rdVideo:{
-                if (interstitialVideoAd!=null&&interstitialVideoAd.a())flag = true;
+                if (interstitialVideoAd!=null&&interstitialVideoAd.isLoaded())flag = true;
                 }
                 break;
             case TGAdType3rdAward: {
-                if(rewardedVideoAd!=null&&rewardedVideoAd.a())flag = true;
+                if(rewardedVideoAd!=null&&rewardedVideoAd.isLoaded())flag = true;
                 }
                 break;
             case TGAdType3rdCP:
             case TGAdType3rdPop: {
-                if(interstitialAd!=null&&interstitialAd.a())flag = true;
+                if(interstitialAd!=null&&interstitialAd.isLoaded())flag = true;
                 }
                 break;
             default:
@@ -410,10 +410,10 @@ public class TGSDKADGarleno extends TGSDKADGarlenoVersion {
         String message = "";
         switch (adConfig.type) {
             case TGAdType3rdVideo:{
-                // couldShow also checks the field for null, so c() is never called on a missing
+                // couldShow also checks the field for null, so show() is never called on a missing
                 // object. If it returns false, show() reports the failure below.
                 if(couldShow(adConfig)){
-                    interstitialVideoAd.c();
+                    interstitialVideoAd.show();
                     return;
                 }
                 }
@@ -421,7 +421,7 @@ public class TGSDKADGarleno extends TGSDKADGarlenoVersion {
                 break;
             case TGAdType3rdAward: {
                 if(couldShow(adConfig)){
-                    rewardedVideoAd.c();
+                    rewardedVideoAd.show();
                     return;
                 }
                 }
@@ -430,7 +430,7 @@ public class TGSDKADGarleno extends TGSDKADGarlenoVersion {
             case TGAdType3rdCP:
             case TGAdType3rdPop: {
                 if(couldShow(adConfig)){
-                    interstitialAd.c();
+                    interstitialAd.show();
                     return;
                 }
                 }
@@ -483,16 +483,16 @@ public class TGSDKADGarleno extends TGSDKADGarlenoVersion {
                 gdprConsent = false;
             }
 
-            g_2.a(a, appToken, gdprConsent);
-            g_2.b().b(gdprConsent);
+            Garleno.init(a, appToken, gdprConsent);
+            Garleno.getInstance().setGdprConsent(gdprConsent);
 
             String isAgeRestrictedUser = TGSDK.getIsAgeRestrictedUser();
             // Only the exact lowercase "yes" marks the user as age-restricted; every other value,
             // including null, sends false.
             if (!TextUtils.isEmpty(isAgeRestrictedUser) && "yes".equals(isAgeRestrictedUser)){
-                g_2.b().a(true);
+                Garleno.getInstance().setAgeRestricted(true);
             }else {
-                g_2.b().a(false);
+                Garleno.getInstance().setAgeRestricted(false);
             }
         }
 
@@ -507,11 +507,11 @@ public class TGSDKADGarleno extends TGSDKADGarlenoVersion {
                     // app id "abc" and id "v1" give "abc_v1".
                     video_id = TGSDK.getInstance().appID + "_" + video_id;
                     if(interstitialVideoAd == null) {
-                        interstitialVideoAd = g_2.b().b(video_id);
+                        interstitialVideoAd = Garleno.getInstance().createVideoAd(video_id);
                         interstitialVideoAd.setListener(interstitialVideoAdListener);
                     }
-                    if (!interstitialVideoAd.a()){
-                        interstitialVideoAd.b();
+                    if (!interstitialVideoAd.isLoaded()){
+                        interstitialVideoAd.load();
                     }
                 }
             }
@@ -521,11 +521,11 @@ public class TGSDKADGarleno extends TGSDKADGarlenoVersion {
                 if(!TextUtils.isEmpty(video_id)) {
                     video_id = TGSDK.getInstance().appID + "_" + video_id;
                     if(rewardedVideoAd == null) {
-                        rewardedVideoAd = g_2.b().c(video_id);
+                        rewardedVideoAd = Garleno.getInstance().createRewardedVideoAd(video_id);
                         rewardedVideoAd.setListener(rewardedVideoAdListener);
                     }
-                    if (!rewardedVideoAd.a()) {
-                        rewardedVideoAd.b();
+                    if (!rewardedVideoAd.isLoaded()) {
+                        rewardedVideoAd.load();
                     }
                 }
             }
@@ -538,11 +538,11 @@ public class TGSDKADGarleno extends TGSDKADGarlenoVersion {
                 if(!TextUtils.isEmpty(interstitialId)) {
                     interstitialId = TGSDK.getInstance().appID + "_" + interstitialId;
                     if(interstitialAd == null) {
-                        interstitialAd = g_2.b().a(interstitialId);
+                        interstitialAd = Garleno.getInstance().createCardAd(interstitialId);
                         interstitialAd.setListener(interstitialAdListener);
                     }
-                    if (!interstitialAd.a()){
-                        interstitialAd.b();
+                    if (!interstitialAd.isLoaded()){
+                        interstitialAd.load();
                     }
                 }
             }

@@ -17,18 +17,18 @@ import com.garleno.sdk.loader.tracking.TrackingClient;
 import com.garleno.sdk.payload.AppInfoPayload;
 
 /**
- * The SDK's entry: a(context, appToken, gdprConsent) sets it up, b() returns it, and a/b/c(placementId)
- * create card, video and rewarded video ads.
+ * The SDK's entry: init(context, appToken, gdprConsent) sets it up, getInstance() returns it, and
+ * createCardAd/createVideoAd/createRewardedVideoAd(placementId) create card, video and rewarded video ads.
  */
-public class g_2 {
+public class Garleno {
 
-    private static g_2 instance;
+    private static Garleno instance;
 
     public final AdManager adManager;
     public final AssetResolver assetResolver;
     final AdServerClient client;
 
-    private g_2(Context context, String appToken) {
+    private Garleno(Context context, String appToken) {
         Context app = context.getApplicationContext();
         Handler main = new Handler(Looper.getMainLooper());
         EventReporter reporter = new EventReporter(new TrackingClient());
@@ -44,36 +44,36 @@ public class g_2 {
      * Sets the SDK up for the app token: ad server client, asset cache and foreground tracking,
      * and sends the installed-apps payload.
      */
-    public static void a(Context context, String appToken, boolean gdprConsent) {
-        instance = new g_2(context, appToken);
-        instance.b(gdprConsent);
+    public static void init(Context context, String appToken, boolean gdprConsent) {
+        instance = new Garleno(context, appToken);
+        instance.setGdprConsent(gdprConsent);
     }
 
-    public static g_2 b() {
+    public static Garleno getInstance() {
         return instance;
     }
 
-    public void b(boolean gdprConsent) {
+    public void setGdprConsent(boolean gdprConsent) {
         client.gdprConsent = gdprConsent;
     }
 
-    public void a(boolean ageRestricted) {
+    public void setAgeRestricted(boolean ageRestricted) {
         client.ageRestricted = ageRestricted;
     }
 
-    public CardAd a(String placementId) {
+    public CardAd createCardAd(String placementId) {
         CardAd ad = new CardAd();
         ad.adId = placementId;
         return ad;
     }
 
-    public VideoAd b(String placementId) {
+    public VideoAd createVideoAd(String placementId) {
         VideoAd ad = new VideoAd();
         ad.adId = placementId;
         return ad;
     }
 
-    public RewardedVideoAd c(String placementId) {
+    public RewardedVideoAd createRewardedVideoAd(String placementId) {
         RewardedVideoAd ad = new RewardedVideoAd();
         ad.adId = placementId;
         return ad;
