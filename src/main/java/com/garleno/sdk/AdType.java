@@ -3,7 +3,7 @@ package com.garleno.sdk;
 import com.garleno.sdk.ad.CompositeAdItem;
 import com.garleno.sdk.api.model.RewardedVideoAd;
 import com.garleno.sdk.core.model.CompositeAdModel;
-import com.garleno.sdk.view.AdView2;
+import com.garleno.sdk.view.WebAdView;
 
 /**
  * Ad type with the classes it is read into from the server, modelled as and shown by.
@@ -28,6 +28,6 @@ public enum AdType {
     }
 
     public Class<?> getViewClass() {
-        return AdView2.class;
+        return WebAdView.class;
     }
 }

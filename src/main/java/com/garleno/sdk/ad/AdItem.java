@@ -6,7 +6,7 @@ import com.garleno.sdk.core.model.AdModel;
 import java.util.List;
 
 /**
- * Base ad entry wrapping a model of type T. getAdInfo reads the wrapped model, so data must be
+ * Base ad entry wrapping a model of type T. getAdType reads the wrapped model, so data must be
  * set.
  */
 public abstract class AdItem<T extends AdModel> {
@@ -18,7 +18,7 @@ public abstract class AdItem<T extends AdModel> {
 
     public abstract List<String> getUrls();
 
-    public AdType getAdInfo() {
+    public AdType getAdType() {
         return data.getAdType();
     }
 }

@@ -1,7 +1,7 @@
 package com.garleno.sdk.ad;
 
 /**
- * Resolver attached to a VideoAdItem. AdView2.expand hands it the device info as a string.
+ * Resolver attached to a VideoAdItem. WebAdView.expand hands it the device info as a string.
  */
 public class UrlResolver {
 

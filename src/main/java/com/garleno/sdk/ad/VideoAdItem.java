@@ -35,7 +35,7 @@ public class VideoAdItem extends AdItem {
     }
 
     /**
-     * May return null, and AdView2.expand checks for that.
+     * May return null, and WebAdView.expand checks for that.
      */
     public UrlResolver getResolver() {
         return urlResolver;

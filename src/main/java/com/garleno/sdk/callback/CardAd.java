@@ -4,7 +4,7 @@ import com.garleno.sdk.AdBase;
 import com.garleno.sdk.AdType;
 
 public class CardAd extends AdBase {
-    static final String TAG = "i";
+    static final String TAG = "CardAd";
 
     public interface CardListener extends AdListener {
 

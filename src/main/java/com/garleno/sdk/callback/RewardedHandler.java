@@ -35,7 +35,7 @@ class RewardedHandler extends AdHandler<RewardedVideoAd> implements RewardedVide
 
     @Override
     public void onCardShow(String id) {
-        post(new CardShowCallback(this));
+        post(new RewardedCardShowTask(this));
     }
 
     @Override
@@ -55,6 +55,6 @@ class RewardedHandler extends AdHandler<RewardedVideoAd> implements RewardedVide
 
     @Override
     public void onRewarded(String id) {
-        post(new RewardedCallback(this));
+        post(new RewardTask(this));
     }
 }

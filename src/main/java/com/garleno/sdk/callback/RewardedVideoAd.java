@@ -4,7 +4,7 @@ import com.garleno.sdk.AdBase;
 import com.garleno.sdk.AdType;
 
 public class RewardedVideoAd extends AdBase {
-    static final String TAG = "F";
+    static final String TAG = "RewardedVideoAd";
 
     public interface RewardedListener extends VideoAd.VideoListener {
 

@@ -4,7 +4,7 @@ import com.garleno.sdk.AdBase;
 import com.garleno.sdk.AdType;
 
 public class VideoAd extends AdBase {
-    static final String TAG = "t";
+    static final String TAG = "VideoAd";
 
     public interface VideoListener extends CardAd.CardListener {
 

@@ -1,5 +1,7 @@
 package com.garleno.sdk.loader;
 
+import android.text.format.DateUtils;
+
 import com.garleno.sdk.loader.tracking.TrackingClient;
 
 class QueueFlusher implements Runnable {
@@ -15,7 +17,7 @@ class QueueFlusher implements Runnable {
         // Holding the reporter lock keeps the queue from changing while it is copied and cleared.
         synchronized (this.reporter.lock) {
             // Send the queued events at most once a minute
-            if ((this.reporter.pendingEvents != null) && (!this.reporter.pendingEvents.isEmpty()) && (System.currentTimeMillis() - this.reporter.lastFlushTime >= 60000L)) {
+            if ((this.reporter.pendingEvents != null) && (!this.reporter.pendingEvents.isEmpty()) && (System.currentTimeMillis() - this.reporter.lastFlushTime >= DateUtils.MINUTE_IN_MILLIS)) {
                 // toArray makes a new array, so clearing the list below does not alter what was
                 // sent.
                 this.reporter.sender.send(

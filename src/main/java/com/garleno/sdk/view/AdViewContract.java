@@ -5,7 +5,7 @@ import android.view.View;
 import com.garleno.sdk.AdBase;
 import com.garleno.sdk.callback.AdListener;
 import com.garleno.sdk.ad.AdItem;
-import com.garleno.sdk.loader.AdRequester;
+import com.garleno.sdk.loader.InternalEventListener;
 import com.garleno.sdk.loader.display.assets.AssetResolver;
 
 /**
@@ -17,12 +17,12 @@ public interface AdViewContract<T extends AdItem,P extends AdListener> {
 
     void setListener(P listener);
 
-    void setInternalEventListener(AdRequester listener);
+    void setInternalEventListener(InternalEventListener listener);
 
     void setStateListener(AdBase.StateListener stateListener);
 
     /**
-     * Expected before show(); AdView2 loads hidden and becomes visible only in show().
+     * Expected before show(); WebAdView loads hidden and becomes visible only in show().
      */
     void loadAd();
 

@@ -30,7 +30,7 @@ public class AdLifecycleTracker {
      */
     Map<String, Integer> activeActivities;
     private Runnable pendingTask;
-    private Object lifecycleCallbacks;
+    private Application.ActivityLifecycleCallbacks lifecycleCallbacks;
     /**
      * Stays -1 until a delayed check first sets a state.
      */
@@ -46,10 +46,10 @@ public class AdLifecycleTracker {
         // Callbacks are registered only when the application context is an Application and the API
         // level is at least 14. Otherwise no events are tracked.
         if (Application.class.isAssignableFrom(context.getApplicationContext().getClass())) {
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 lifecycleCallbacks = new LifecycleCallbacks(this);
                 Application application = (Application) context.getApplicationContext();
-                application.registerActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks) lifecycleCallbacks);
+                application.registerActivityLifecycleCallbacks(lifecycleCallbacks);
             }
         }
     }
@@ -116,12 +116,12 @@ public class AdLifecycleTracker {
      */
     public void stop() {
 
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (Application.class.isAssignableFrom(context.getApplicationContext().getClass())) {
 
-                Application context = (Application) this.context.getApplicationContext();
+                Application application = (Application) this.context.getApplicationContext();
                 if (lifecycleCallbacks != null) {
-                    context.unregisterActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks) lifecycleCallbacks);
+                    application.unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
                 }
             }
         }

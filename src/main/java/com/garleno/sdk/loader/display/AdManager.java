@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Handler;
 
 import com.garleno.sdk.AdActivity;
-import com.garleno.sdk.AdBase;
 import com.garleno.sdk.AdError;
 import com.garleno.sdk.AdType;
 import com.garleno.sdk.ad.AdItem;
@@ -15,7 +14,7 @@ import com.garleno.sdk.api.model.AdResponseInfo;
 import com.garleno.sdk.api.model.ErrorType;
 import com.garleno.sdk.api.model.EventInfo;
 import com.garleno.sdk.callback.TargetingInfo;
-import com.garleno.sdk.loader.AdRequester;
+import com.garleno.sdk.loader.InternalEventListener;
 import com.garleno.sdk.loader.EventReporter;
 import com.garleno.sdk.loader.tracking.TrackingClient;
 import com.garleno.sdk.loader.display.assets.AssetResolver;
@@ -27,18 +26,18 @@ import http.HttpRequest;
 /**
  * Loads, preloads and shows ads, and takes errors from the ad views it creates.
  */
-public class AdManager implements AdRequester {
+public class AdManager implements InternalEventListener {
 
     static final String TAG = "c";
     Context context;
-    private AdServerClient config;
+    private AdServerClient client;
     EventReporter eventReporter;
     AssetResolver assetResolver;
     private Handler handler;
 
-    public AdManager(Context context, AdServerClient config, AssetResolver assetResolver, EventReporter eventReporter, Handler handler) {
+    public AdManager(Context context, AdServerClient client, AssetResolver assetResolver, EventReporter eventReporter, Handler handler) {
         this.context = context;
-        this.config = config;
+        this.client = client;
         this.assetResolver = assetResolver;
         this.eventReporter = eventReporter;
         this.handler = handler;
@@ -53,10 +52,10 @@ public class AdManager implements AdRequester {
      * Builds the ad's model class by reflection. It needs a constructor taking the ad's exact
      * runtime class and AdResponseInfo. Any failure prints the trace and returns null.
      */
-    public static AdItem instantiateAdView(Ad ad, AdResponseInfo adWrapper) {
+    public static AdItem createAdItem(Ad ad, AdResponseInfo info) {
         try {
-            Class<? extends AdItem> view = (Class<? extends AdItem>) ad.getType().getModelClass();
-            return view.getDeclaredConstructor(ad.getClass(), AdResponseInfo.class).newInstance(ad, adWrapper);
+            Class<? extends AdItem> itemClass = (Class<? extends AdItem>) ad.getType().getModelClass();
+            return itemClass.getDeclaredConstructor(ad.getClass(), AdResponseInfo.class).newInstance(ad, info);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -87,7 +86,7 @@ public class AdManager implements AdRequester {
      * Each request gets its own FetchCallback bound to the placement id.
      */
     public HttpRequest loadAd(AdType type, String placementId, TargetingInfo targetingInfo, LoadListener<AdItem> callback) {
-        return config.requestAd(new FetchCallback(this, callback, placementId), type, placementId, targetingInfo);
+        return client.requestAd(new FetchCallback(this, callback, placementId), type, placementId, targetingInfo);
     }
 
 
@@ -104,13 +103,13 @@ public class AdManager implements AdRequester {
     }
 
 
-    public <T extends AdBase> boolean showAd(Ad ad){
+    public boolean showAd(Ad ad){
         try {
             eventReporter.log(TAG, "showAd : ad = " + ad.getType());
-            Intent i = new Intent(context, AdActivity.class).putExtra(AdActivity.EXTRA_AD, ad);
-            i.addFlags(268435456);
+            Intent intent = new Intent(context, AdActivity.class).putExtra(AdActivity.EXTRA_AD, ad);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // True is returned only after startActivity succeeds.
-            context.startActivity(i);
+            context.startActivity(intent);
             return true;
         } catch (Exception ex) {
 
@@ -125,9 +124,9 @@ public class AdManager implements AdRequester {
     }
 
     @Override
-    public void handleError(String eventType, ErrorType errorType, String url, EventInfo vastEvents, int errorCode, Ad ad) {
+    public void handleError(String eventType, ErrorType errorType, String url, EventInfo eventInfo, int errorCode, Ad ad) {
         if (ReportPolicy.shouldReport(eventType, ad)) {
-            eventReporter.report(new TrackingClient.Event(eventType, errorType, url, vastEvents, errorCode, ad.getEventTracker()));
+            eventReporter.report(new TrackingClient.Event(eventType, errorType, url, eventInfo, errorCode, ad.getEventTracker()));
         }
     }
 
@@ -140,9 +139,9 @@ public class AdManager implements AdRequester {
         return context != null;
     }
 
-    public static abstract interface LoadListener<T> {
-        public abstract void onError(AdError paramAdError, Exception paramException);
+    public interface LoadListener<T> {
+        void onError(AdError error, Exception exception);
 
-        public abstract void onAdLoaded(T paramT);
+        void onAdLoaded(T result);
     }
 }

@@ -10,6 +10,7 @@ import com.garleno.sdk.api.model.RewardedVideoAd;
 import com.garleno.sdk.ad.AdItem;
 import com.garleno.sdk.util.SdkUtils;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 import http.HttpCallback;
@@ -39,11 +40,11 @@ class FetchCallback implements HttpCallback<AdResponse<? extends Ad>> {
             if ((error.getCause() != null) && (Exception.class.isAssignableFrom(error.getCause().getClass()))) {
                 this.listener.onError(AdError.SERVER_ERROR, (Exception) error.getCause());
             } else {
-                AdError e = AdError.OTHER;
-                if (error.getStatusCode() == 401) {
-                    e = AdError.INVALID_TOKEN;
+                AdError adError = AdError.OTHER;
+                if (error.getStatusCode() == HttpURLConnection.HTTP_UNAUTHORIZED) {
+                    adError = AdError.INVALID_TOKEN;
                 }
-                this.listener.onError(e, new Exception("Error loading ad due to: " + error.getCause() + ". HTTP response code: " + error.getStatusCode()));
+                this.listener.onError(adError, new Exception("Error loading ad due to: " + error.getCause() + ". HTTP response code: " + error.getStatusCode()));
             }
         }
         return false;
@@ -51,32 +52,32 @@ class FetchCallback implements HttpCallback<AdResponse<? extends Ad>> {
 
     @Override
     public boolean onResponse(HttpResponse<AdResponse<? extends Ad>> response) {
-        List<? extends Ad> ads = ((AdResponse) response.getBody()).getAds();
+        List<? extends Ad> ads = response.getBody().getAds();
         // A null or empty ad list is reported as NO_FILL with no exception.
         if ((ads == null) || (ads.isEmpty())) {
             if (this.listener != null) {
                 this.listener.onError(AdError.NO_FILL, null);
             }
         } else {
-            AdResponseInfo adWrapper = ((AdResponse) response.getBody()).getInfo();
-            String auditTag = adWrapper.getAuditTag();
+            AdResponseInfo info = response.getBody().getInfo();
+            String auditTag = info.getAuditTag();
             // Only a non-empty audit tag is added to the reporter.
             if (!TextUtils.isEmpty(auditTag)) {
                 this.manager.eventReporter.addAuditTag(auditTag);
             }
-            int cardImpressions = adWrapper.getCardImpressions();
+            int cardImpressions = info.getCardImpressions();
             SdkUtils.saveCardImpressions(this.manager.context, cardImpressions);
 
             // Only the first ad is used. The rest of the list is ignored.
-            Ad ad = (Ad) ads.get(0);
+            Ad ad = ads.get(0);
             ad.setPlacementId(this.placementId);
 
             if ((ad instanceof RewardedVideoAd)) {
                 ((RewardedVideoAd) ad).getVideo().prepare();
             }
 
-            // instantiateAdView returns null on failure, so the listener can receive null content.
-            AdItem content = AdManager.instantiateAdView(ad, adWrapper);
+            // createAdItem returns null on failure, so the listener can receive null content.
+            AdItem content = AdManager.createAdItem(ad, info);
             if (this.listener != null) {
                 this.listener.onAdLoaded(content);
             }

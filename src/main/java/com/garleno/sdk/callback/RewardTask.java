@@ -3,11 +3,11 @@ package com.garleno.sdk.callback;
 /**
  * Runnable that forwards the reward event with the ad's id.
  */
-class RewardedCallback implements Runnable {
+class RewardTask implements Runnable {
     final RewardedHandler handler;
 
 
-    RewardedCallback(RewardedHandler handler) {
+    RewardTask(RewardedHandler handler) {
         this.handler = handler;
     }
 

@@ -3,11 +3,11 @@ package com.garleno.sdk.callback;
 /**
  * Runnable that forwards the card-show event with the ad's id.
  */
-class CardShowCallback implements Runnable {
+class RewardedCardShowTask implements Runnable {
     final RewardedHandler handler;
 
 
-    CardShowCallback(RewardedHandler handler) {
+    RewardedCardShowTask(RewardedHandler handler) {
         this.handler = handler;
     }
 

@@ -7,6 +7,6 @@ import com.garleno.sdk.api.model.EventInfo;
 /**
  * Receives ad errors. AdManager implements it and hands itself to the ad views it creates.
  */
-public interface AdRequester {
-    void handleError(String eventType, ErrorType errorType, String url, EventInfo vastEvents, int errorCode, Ad ad);
+public interface InternalEventListener {
+    void handleError(String eventType, ErrorType errorType, String url, EventInfo eventInfo, int errorCode, Ad ad);
 }

@@ -9,7 +9,7 @@ import com.garleno.sdk.AdBase;
 import com.garleno.sdk.callback.CardAd;
 import com.garleno.sdk.ad.AdItem;
 import com.garleno.sdk.ad.VideoAdItem;
-import com.garleno.sdk.loader.AdRequester;
+import com.garleno.sdk.loader.InternalEventListener;
 import com.garleno.sdk.loader.display.assets.AssetResolver;
 import com.garleno.sdk.utils.DeviceInfo;
 
@@ -17,15 +17,15 @@ import com.garleno.sdk.utils.DeviceInfo;
  * Web-based card view for a video ad. The page loads hidden and only appears when show() is
  * called.
  */
-public class AdView2 extends RelativeLayout implements AdViewContract<VideoAdItem, CardAd.CardListener> {
+public class WebAdView extends RelativeLayout implements AdViewContract<VideoAdItem, CardAd.CardListener> {
 
-    public AdView2(Context context) {
+    public WebAdView(Context context) {
         super(context);
         webView = new WebView(context);
         addView(webView);
     }
 
-    private AdRequester requester;
+    private InternalEventListener internalEventListener;
 
     private CardAd.CardListener listener;
     private AdItem adItem;
@@ -61,7 +61,7 @@ public class AdView2 extends RelativeLayout implements AdViewContract<VideoAdIte
     }
 
     @Override
-    public AdView2 getView() {
+    public WebAdView getView() {
         return this;
     }
 
@@ -148,8 +148,8 @@ public class AdView2 extends RelativeLayout implements AdViewContract<VideoAdIte
     }
 
     @Override
-    public void setInternalEventListener(AdRequester listener) {
-        this.requester = listener;
+    public void setInternalEventListener(InternalEventListener listener) {
+        this.internalEventListener = listener;
     }
 
     @Override
