@@ -77,10 +77,10 @@ public class TGSDKADGarleno extends TGSDKADGarlenoVersion {
         }
 
         @Override
-        public void onLoadFailure(String placementId, AdError errorcode2, Exception exception) {
+        public void onLoadFailure(String placementId, AdError errorCode, Exception exception) {
             // The message is the code name, " : " and the exception text, e.g. "NO_FILL :
             // timeout"; with no exception it ends in "NO_FILL : ".
-            String message = getYaErrorByCode(errorcode2) + " : "+(exception != null ? exception.getLocalizedMessage(): "");
+            String message = getYaErrorByCode(errorCode) + " : "+(exception != null ? exception.getLocalizedMessage(): "");
             TGSDKUtil.debug("Garleno InterstitialAdListener onLoadFailure: "+message);
             // Load failures go only to the monitor listener, with no scene; show failures go to
             // the ad listener with the current scene.
@@ -98,8 +98,8 @@ public class TGSDKADGarleno extends TGSDKADGarlenoVersion {
         }
 
         @Override
-        public void onShowFailure(String placementId, AdError errorcode2, Exception exception) {
-            String message = getYaErrorByCode(errorcode2) + " : "+(exception != null ? exception.getLocalizedMessage(): "");
+        public void onShowFailure(String placementId, AdError errorCode, Exception exception) {
+            String message = getYaErrorByCode(errorCode) + " : "+(exception != null ? exception.getLocalizedMessage(): "");
             TGSDKUtil.debug("Garleno InterstitialAdListener onShowFailure: "+message);
             if(listener != null)
                 listener.onShowFailed(showScene, name(), message);
@@ -146,8 +146,8 @@ public class TGSDKADGarleno extends TGSDKADGarlenoVersion {
         }
 
         @Override
-        public void onLoadFailure(String placementId, AdError errorcode2, Exception exception) {
-            String message = getYaErrorByCode(errorcode2) + " : "+(exception != null ? exception.getLocalizedMessage(): "");
+        public void onLoadFailure(String placementId, AdError errorCode, Exception exception) {
+            String message = getYaErrorByCode(errorCode) + " : "+(exception != null ? exception.getLocalizedMessage(): "");
             TGSDKUtil.debug("Yoappi InterstitialVideoAdListener onLoadFailure: "+message);
             if(monitorListener!=null)monitorListener.onADFetchFailed(name(), message);
 
@@ -162,8 +162,8 @@ public class TGSDKADGarleno extends TGSDKADGarlenoVersion {
         }
 
         @Override
-        public void onShowFailure(String placementId, AdError errorcode2, Exception exception) {
-            String message = getYaErrorByCode(errorcode2) + " : "+(exception != null ? exception.getLocalizedMessage(): "");
+        public void onShowFailure(String placementId, AdError errorCode, Exception exception) {
+            String message = getYaErrorByCode(errorCode) + " : "+(exception != null ? exception.getLocalizedMessage(): "");
             TGSDKUtil.debug("Yoappi InterstitialVideoAdListener onShowFailure: "+message);
             if(listener != null)
                 listener.onShowFailed(showScene, name(), message);
@@ -233,8 +233,8 @@ public class TGSDKADGarleno extends TGSDKADGarlenoVersion {
         }
 
         @Override
-        public void onLoadFailure(String placementId, AdError errorcode2, Exception exception) {
-            String message = getYaErrorByCode(errorcode2) + " : "+(exception != null ? exception.getLocalizedMessage(): "");
+        public void onLoadFailure(String placementId, AdError errorCode, Exception exception) {
+            String message = getYaErrorByCode(errorCode) + " : "+(exception != null ? exception.getLocalizedMessage(): "");
             TGSDKUtil.debug("Garleno RewardedVideoAdListener onLoadFailure: "+message);
             if(monitorListener!=null)monitorListener.onADFetchFailed(name(), message);
 
@@ -254,8 +254,8 @@ public class TGSDKADGarleno extends TGSDKADGarlenoVersion {
 
         }
         @Override
-        public void onShowFailure(String placementId, AdError errorcode2, Exception exception) {
-            String message = getYaErrorByCode(errorcode2) + " : "+(exception != null ? exception.getLocalizedMessage(): "");
+        public void onShowFailure(String placementId, AdError errorCode, Exception exception) {
+            String message = getYaErrorByCode(errorCode) + " : "+(exception != null ? exception.getLocalizedMessage(): "");
             TGSDKUtil.debug("Garleno RewardedVideoAdListener onShowFailure: "+message);
             if(listener != null)
                 listener.onShowFailed(showScene, name(), message);
@@ -285,8 +285,8 @@ public class TGSDKADGarleno extends TGSDKADGarlenoVersion {
      * Maps an error code to the name used in failure messages; values not listed give "unknow". A
      * null code throws NullPointerException from the enum switch.
      */
-    private String getYaErrorByCode(AdError errorcode2) {
-        switch (errorcode2) {
+    private String getYaErrorByCode(AdError errorCode) {
+        switch (errorCode) {
             case PRELOAD_ERROR:
                 return "PRELOAD_ERROR";
             case WARMING_UP:
@@ -467,7 +467,6 @@ public class TGSDKADGarleno extends TGSDKADGarlenoVersion {
         if(itgPreloadListener != null)
             preloadListener = itgPreloadListener;
 
-        Activity a = activity;
         // initialize the Garleno SDK once, with GDPR consent and age restriction
         if(!hasInited){
             // Set before the setup calls, so a throw during setup is not followed by a second
@@ -483,7 +482,7 @@ public class TGSDKADGarleno extends TGSDKADGarlenoVersion {
                 gdprConsent = false;
             }
 
-            Garleno.init(a, appToken, gdprConsent);
+            Garleno.init(activity, appToken, gdprConsent);
             Garleno.getInstance().setGdprConsent(gdprConsent);
 
             String isAgeRestrictedUser = TGSDK.getIsAgeRestrictedUser();
