@@ -90,11 +90,11 @@ public class AdManager implements InternalEventListener {
     }
 
 
-    public void preloadAssets(AdItem ad, LoadListener<Ad> callback) {
+    public void preloadAssets(AdItem item, LoadListener<Ad> callback) {
         try {
             // An exception thrown here by preload reaches the callback as PRELOAD_ERROR. Failures
             // reported later come through PreloadCallback.
-            assetResolver.preload(ad.getData(), ad.getUrls(), new PreloadCallback(this, callback));
+            assetResolver.preload(item.getData(), item.getUrls(), new PreloadCallback(this, callback));
         } catch (Exception ex) {
             if (callback != null) {
                 callback.onError(AdError.PRELOAD_ERROR, ex);
