@@ -1,4 +1,4 @@
-// Stand-in for the AppLovin SDK's AppLovinInterstitialActivity (not served): the activity its adapter looks for in the manifest.
+// Stand-in for the AppLovin SDK's AppLovinInterstitialActivity (an ad service, not run here): the activity its adapter looks for in the manifest.
 package com.applovin.adview;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads (play-services-ads, not served here): AdListener, every event a no-op.
+// Stand-in for Google Mobile Ads (play-services-ads, an ad service, not run here): AdListener, every event a no-op.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {

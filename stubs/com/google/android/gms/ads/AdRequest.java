@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads (play-services-ads, not served here): AdRequest and its Builder.
+// Stand-in for Google Mobile Ads (play-services-ads, an ad service, not run here): AdRequest and its Builder.
 package com.google.android.gms.ads;
 
 import android.os.Bundle;

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads (play-services-ads, not served here): banner sizes.
+// Stand-in for Google Mobile Ads (play-services-ads, an ad service, not run here): banner sizes.
 package com.google.android.gms.ads;
 
 public class AdSize {

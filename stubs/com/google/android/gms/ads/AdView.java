@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads (play-services-ads, not served here): the banner AdView. A load answers onAdLoaded; a click on the view answers
+// Stand-in for Google Mobile Ads (play-services-ads, an ad service, not run here): the banner AdView. A load answers onAdLoaded; a click on the view answers
 // onAdOpened and onAdLeftApplication, as the user leaving for the advertiser does.
 package com.google.android.gms.ads;
 

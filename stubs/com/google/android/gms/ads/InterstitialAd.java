@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads (play-services-ads, not served here): InterstitialAd. A load answers onAdLoaded; a show plays the ad:
+// Stand-in for Google Mobile Ads (play-services-ads, an ad service, not run here): InterstitialAd. A load answers onAdLoaded; a show plays the ad:
 // onAdOpened, the user's click (onAdLeftApplication), then onAdClosed.
 package com.google.android.gms.ads;
 

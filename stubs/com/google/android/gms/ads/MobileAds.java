@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads (play-services-ads, not served here): MobileAds.
+// Stand-in for Google Mobile Ads (play-services-ads, an ad service, not run here): MobileAds.
 package com.google.android.gms.ads;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads (play-services-ads, not served here): RewardItem.
+// Stand-in for Google Mobile Ads (play-services-ads, an ad service, not run here): RewardItem.
 package com.google.android.gms.ads.reward;
 
 public interface RewardItem {

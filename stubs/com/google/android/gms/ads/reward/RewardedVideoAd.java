@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads (play-services-ads, not served here): the RewardedVideoAd instance. A load answers onRewardedVideoAdLoaded;
+// Stand-in for Google Mobile Ads (play-services-ads, an ad service, not run here): the RewardedVideoAd instance. A load answers onRewardedVideoAdLoaded;
 // a show plays the video: opened, started, the user's click, completed, rewarded, closed.
 package com.google.android.gms.ads.reward;
 
