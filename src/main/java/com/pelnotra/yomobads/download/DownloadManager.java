@@ -146,10 +146,10 @@ public class DownloadManager {
                     // 随机访问文件，可以指定断点续传的起始位置
                     rfile = new RandomAccessFile(new File(info.getFilePath()), "rwd");
                     rfile.seek(total);
-                    // One-element arrays for this response only: the start time of the current
-                    // second and the bytes read since then, for the speed limit.
-                    long[] startTimes = new long[]{System.currentTimeMillis()};
-                    long[] downloadedBytes = new long[]{0};
+                    // For this response only: the start time of the current second and the bytes
+                    // read since then, for the speed limit.
+                    long startTime = System.currentTimeMillis();
+                    long downloadedBytes = 0;
                     while ((len = is.read(buf)) != -1) {
                         total += len;
                         rfile.write(buf, 0, len);
@@ -159,11 +159,11 @@ public class DownloadManager {
                         // ms.
                         int speedLimit = PelnotraAds.getInstance().downloadSpeedLimit;
                         if (speedLimit != -1) {
-                            downloadedBytes[0] += len;
-                            long time = System.currentTimeMillis() - startTimes[0];
+                            downloadedBytes += len;
+                            long time = System.currentTimeMillis() - startTime;
                             // Over the limit in under a second: cancel and resume later with a Range request
-                            if (downloadedBytes[0] > 1024 * speedLimit && !info.isCancelled()) {
-                                Log.d("sudu", "download() called with: bytes = [" + downloadedBytes[0] + "], time = [" + time + "]");
+                            if (downloadedBytes > 1024 * speedLimit && !info.isCancelled()) {
+                                Log.d("sudu", "download() called with: bytes = [" + downloadedBytes + "], time = [" + time + "]");
                                 if (time < 1000) {
                                     // After the cancel, the next read fails, so the loop ends in
                                     // the catch and success is not posted.
@@ -177,8 +177,8 @@ public class DownloadManager {
                                     handler.sendMessageDelayed(message, 1000 - time);
                                 } else {
                                     // Over the limit only after a second: a new second starts.
-                                    startTimes[0] = System.currentTimeMillis();
-                                    downloadedBytes[0] = 0;
+                                    startTime = System.currentTimeMillis();
+                                    downloadedBytes = 0;
                                 }
                             }
                         }
