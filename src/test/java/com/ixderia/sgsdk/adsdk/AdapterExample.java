@@ -29,6 +29,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -154,9 +155,11 @@ public class AdapterExample {
             adapter.preload(activity, tgsdkAD, new TGSDKADConfig(type, scene(type)), preloadListener);
         }
 
+        // the preloads answer before the first show (loads answer on the main looper, some later)
+        settle(() -> Arrays.stream(types).allMatch(type -> adapter.couldShow(new TGSDKADConfig(type, scene(type)))));
         for (TGAdType type : types) {
             TGSDKADConfig config = new TGSDKADConfig(type, scene(type));
-            // the host shows an ad once it is ready (loads answer on the main looper, some later)
+            // the host shows an ad once it is ready
             settle(() -> adapter.couldShow(config));
             out.println("couldShow " + scene(type) + " " + adapter.couldShow(config));
             out.println("show " + scene(type));
